@@ -1,0 +1,95 @@
+package com.ralnelia.translator.l10.main.widget;
+
+import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.RemoteViews;
+
+import com.ralnelia.rightnow.ara.main.R;
+import com.ralnelia.translator.l10.main.DTO;
+import com.ralnelia.translator.l10.main.SentenceTabMain;
+import com.ralnelia.translator.l10.main.SettingConfigue;
+import com.ralnelia.translator.l10.main.database.DatabaseHelper;
+import com.ralnelia.translator.l10.main.vo.DetailVO;
+
+/**
+ * Home-screen widget showing the sentence stored in the "widget_prefs" preferences
+ * ("widget_sentence_id", 100 when none) in the user and the target language. A tap opens
+ * SentenceTabMain with the go_detail action, which shows that sentence in tab 1. The action
+ * widgetRefresh (sent after a language change) redraws it.
+ */
+public class TodaySentenceWidget extends AppWidgetProvider
+{
+	public static final String WIDGET_REFRESH = "com.ralnelia.rightnow.ara.main.widgetRefresh";
+
+	/**
+	 * Id of the last widget drawn; 0 while there is none.
+	 */
+	private static int mId = 0;
+
+	public static int get_id() {
+		return mId;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (WIDGET_REFRESH.equals(intent.getAction())) {
+			AppWidgetManager manager = AppWidgetManager.getInstance(context);
+			onUpdate(context, manager,
+					manager.getAppWidgetIds(new ComponentName(context, TodaySentenceWidget.class)));
+		} else {
+			super.onReceive(context, intent);
+		}
+	}
+
+	@Override
+	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+		DTO.setProvider(this);
+		if (DTO.getUser_lang() == 0) {
+			SettingConfigue.initailizeLangs(context);
+		}
+		int sentenceId = context.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE)
+				.getInt("widget_sentence_id", 100);
+		// The stored texts of the sentence come with the list of its sub-category.
+		String userText = "";
+		String otherText = "";
+		DatabaseHelper db = new DatabaseHelper(context, DTO.getUser_lang(), DTO.getOther_lang(), false);
+		db.openDataBase();
+		DetailVO vo = db.getSentenceDatail(sentenceId);
+		Cursor c = db.getSentencesTheme(vo.getTheme(), vo.getCategory(), vo.getSubCategory());
+		while (c.moveToNext()) {
+			if (c.getInt(0) == sentenceId) {
+				userText = db.getSentence(c.getString(1), false);
+				otherText = db.getSentence(c.getString(2), false);
+			}
+		}
+		c.close();
+		db.close();
+
+		Intent intent = new Intent(context, SentenceTabMain.class);
+		intent.setAction(SentenceTabMain.GO_DETAIL_WIDGET);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		PendingIntent tap = PendingIntent.getActivity(context, 0, intent,
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+		for (int appWidgetId : appWidgetIds) {
+			RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.today_sentence_widget);
+			views.setTextViewText(R.id.widget_user_text, userText);
+			views.setTextViewText(R.id.widget_other_text, otherText);
+			views.setOnClickPendingIntent(R.id.widget_root, tap);
+			appWidgetManager.updateAppWidget(appWidgetId, views);
+			mId = appWidgetId;
+		}
+	}
+
+	@Override
+	public void onDisabled(Context context) {
+		mId = 0;
+		DTO.setProvider(null);
+		super.onDisabled(context);
+	}
+}

@@ -1,0 +1,27 @@
+// Stand-in for SkuDetails of the in-app billing helper library (not served by any registry):
+// the store listing of one product; only its price string is read.
+package com.tsgoogle.inappbilling.util;
+
+public class SkuDetails
+{
+	private final String mSku;
+	private final String mPrice;
+
+	SkuDetails(String sku, String price)
+	{
+		mSku = sku;
+		mPrice = price;
+	}
+
+	/** The localized price string, e.g. "$2.99". */
+	public String getPrice()
+	{
+		return mPrice;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "SkuDetails:" + mSku + " " + mPrice;
+	}
+}
