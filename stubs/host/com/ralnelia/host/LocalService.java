@@ -4,7 +4,8 @@
 //                                  parses; a stand-in that echoes the q text, no translation;
 //   /<file>                        the voice-pack server: files of a given folder (404 if missing).
 // Point the app at it with the system properties rightnow.translate.url and rightnow.voice.url
-// set to the URL start returns. It also makes sample voice packs of plain sine tones.
+// set to the URL start returns. It also makes sample voice packs of plain sine tones, one clip per
+// voice id of the sample data.
 package com.ralnelia.host;
 
 import com.ralnelia.translator.l10.main.voice.VoiceFile;
@@ -22,7 +23,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -175,6 +180,18 @@ public class LocalService
 			out.close();
 		}
 		return zip;
+	}
+
+	/** The voice ids of the sample data (the ids aNNN in src/main/db/sentence.sql), each once. */
+	public static String[] sampleVoiceIds(File sql) throws IOException
+	{
+		Set<String> ids = new LinkedHashSet<String>();
+		Matcher m = Pattern.compile("\\ba\\d{3}\\b").matcher(new String(Files.readAllBytes(sql.toPath()), StandardCharsets.UTF_8));
+		while (m.find())
+		{
+			ids.add(m.group());
+		}
+		return ids.toArray(new String[ids.size()]);
 	}
 
 	private static Map<String, short[]> sineClips(String[] ids)

@@ -31,6 +31,7 @@ public class StartApp
 	public void start() throws Exception
 	{
 		File voiceDir = Files.createTempDirectory("voice").toFile();
+		LocalService.writeSampleDownload(voiceDir, "arabic.trvoice", LocalService.sampleVoiceIds(new File("src/main/db/sentence.sql")));
 		String url = LocalService.start(voiceDir);
 		System.setProperty("rightnow.translate.url", url);
 		System.setProperty("rightnow.voice.url", url);
