@@ -692,7 +692,14 @@ public void onDatabaseCheckeFinish(int result)
 	else if (result == 2)
 	{
 		// 패키지 소스에 DB 파일을 강제로 복사하기 실패 했을때 처리
-		Toast.makeText(this, "db Check Fail!!", Toast.LENGTH_LONG).show();
+		// Called on the CopyFile thread: the toast is shown on the UI thread.
+		runOnUiThread(new Runnable()
+		{
+			public void run()
+			{
+				Toast.makeText(SettingConfigue.this, "db Check Fail!!", Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 }
 

@@ -875,9 +875,11 @@ public class LanguageSelectDialog {
     		@Override
     		public boolean onKey(DialogInterface arg0, int arg1, KeyEvent evt) {
     				switch(arg1) {
-    				// Back removes the dialog and is consumed.
+    				// Back removes the dialog and is consumed. The context may be the tab host of
+    				// the screen that manages dialog 124, so the dialog is closed here as well.
     				case KeyEvent.KEYCODE_BACK:
     					activity.removeDialog(124);
+    					arg0.dismiss();
     					return true;
     				case KeyEvent.KEYCODE_MENU:
     					if(evt.isLongPress()) {
