@@ -10,16 +10,22 @@ import java.util.ArrayList;
  */
 public class RecentList extends SavedSentenceList
 {
+	/**
+	 * The list the last detail screen built in DTO, with its own sentence in front (it saves it
+	 * only when it pauses); the saved file before any detail was shown.
+	 */
 	@Override
 	protected ArrayList<Sentence> loadItems() {
+		if (DTO.getRecen_data() != null) {
+			return new ArrayList<Sentence>(DTO.getRecen_data());
+		}
 		return new AddRecentSentences(this).loadRecent();
 	}
 
 	@Override
 	protected void deleteItems(ArrayList<Sentence> items) {
-		AddRecentSentences recent = new AddRecentSentences(this);
 		ArrayList<Sentence> kept = new ArrayList<Sentence>();
-		for (Sentence s : recent.loadRecent()) {
+		for (Sentence s : loadItems()) {
 			boolean deleted = false;
 			for (Sentence d : items) {
 				if (d.getId() == s.getId()) {
@@ -30,7 +36,11 @@ public class RecentList extends SavedSentenceList
 				kept.add(s);
 			}
 		}
-		recent.saveRecent(kept);
+		new AddRecentSentences(this).saveRecent(kept);
+		// The detail screen saves DTO's list again when it pauses: it must not bring them back.
+		if (DTO.getRecen_data() != null) {
+			DTO.getRecen_data().retainAll(kept);
+		}
 	}
 
 	@Override
