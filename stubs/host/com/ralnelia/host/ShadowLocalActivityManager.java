@@ -71,6 +71,8 @@ public class ShadowLocalActivityManager
 		Activity parent = ReflectionHelpers.getField(realManager, "mParent");
 		ShadowActivity shadowChild = Shadow.extract(child.get());
 		shadowChild.setParent(parent);
+		// As the framework's attach does: the child's finish() then goes to parent.finishFromChild.
+		ReflectionHelpers.setField(child.get(), "mParent", parent);
 		children.put(id, child);
 		currentId = id;
 		child.create().start().postCreate(null).resume();
@@ -101,7 +103,7 @@ public class ShadowLocalActivityManager
 		if (id.equals(currentId))
 			currentId = null;
 		if (finish)
-			child.get().finish();
+			ReflectionHelpers.setField(child.get(), "mFinished", true);
 		child.pause().stop().destroy();
 		return child.get().getWindow();
 	}

@@ -1,6 +1,5 @@
 package com.ralnelia.translator.l10.main;
 
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
@@ -9,7 +8,7 @@ import android.widget.TabHost;
  * Recent sentences (TabHost_fourthTab) and bookmarks (TabHost_thirdTab). Extra "request" 1 shows
  * the recent tab first, 2 the bookmarks.
  */
-public class RecentAndBookMark extends TabActivity implements TabHost.OnTabChangeListener
+public class RecentAndBookMark extends TabScreen implements TabHost.OnTabChangeListener
 {
 	private static final String TAB_RECENT = "recent";
 	private static final String TAB_BOOKMARK = "bookmark";

@@ -1,6 +1,5 @@
 package com.ralnelia.translator.l10.main;
 
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
@@ -10,7 +9,7 @@ import android.widget.TextView;
  * Main screen after start-up: tab 1 the sentences (TabHost_FirstTab), tab 2 the search
  * (TabHost_SecondTab). The widget's go_detail action is passed on to tab 1.
  */
-public class SentenceTabMain extends TabActivity
+public class SentenceTabMain extends TabScreen
 {
 	public static final String GO_DETAIL_WIDGET = "com.ralnelia.rightnow.ara.main.go_detail";
 

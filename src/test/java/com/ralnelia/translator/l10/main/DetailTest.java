@@ -54,6 +54,7 @@ import java.util.List;
 public class DetailTest
 {
 	private Context app;
+	private SentenceTabMain tabs;
 	private TabHost_FirstTab host;
 
 	@Before
@@ -76,7 +77,7 @@ public class DetailTest
 	 */
 	private SentenceDetail open(int id)
 	{
-		SentenceTabMain tabs = Robolectric.buildActivity(SentenceTabMain.class).setup().get();
+		tabs = Robolectric.buildActivity(SentenceTabMain.class).setup().get();
 		host = (TabHost_FirstTab) tabs.getLocalActivityManager().getActivity("sentence");
 		Intent intent = new Intent(host, SentenceDetail.class);
 		intent.putExtra(SentenceDetail.SEN_ID_INTENT_KEY, id);
@@ -262,8 +263,8 @@ public class DetailTest
 	public void menuIsTitledInOrderAndRecentOpensRecentAndBookMarkWithRequest1()
 	{
 		open(30);
-		Menu menu = new RoboMenu(host);
-		assertTrue(host.onCreateOptionsMenu(menu));
+		Menu menu = new RoboMenu(tabs);
+		assertTrue(tabs.onCreateOptionsMenu(menu));
 		String[] titles = new String[menu.size()];
 		for (int i = 0; i < titles.length; i++)
 		{
@@ -271,7 +272,7 @@ public class DetailTest
 		}
 		assertArrayEquals(AppStrings.DETAIL_MENU_STRINGS, titles);
 		assertEquals(R.id.main_recentWord_menu, menu.getItem(1).getItemId());
-		assertTrue(host.onOptionsItemSelected(menu.getItem(1)));
+		assertTrue(tabs.onOptionsItemSelected(menu.getItem(1)));
 		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(RecentAndBookMark.class.getName(), sent.getComponent().getClassName());
 		assertEquals(1, sent.getIntExtra("request", 0));
@@ -283,9 +284,9 @@ public class DetailTest
 		SentenceDetail d = open(30);
 		tap(d, R.id.user_text, "a coffee");
 		pick(1);
-		Menu menu = new RoboMenu(host);
-		host.onCreateOptionsMenu(menu);
-		host.onOptionsItemSelected(menu.findItem(R.id.main_languageSet_menu));
+		Menu menu = new RoboMenu(tabs);
+		tabs.onCreateOptionsMenu(menu);
+		tabs.onOptionsItemSelected(menu.findItem(R.id.main_languageSet_menu));
 		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		// The options screen covers the tab; its language dialog picks Korean.
 		Instrumentation framework = new Instrumentation();
