@@ -71,8 +71,6 @@ public class ShadowLocalActivityManager
 		Activity parent = ReflectionHelpers.getField(realManager, "mParent");
 		ShadowActivity shadowChild = Shadow.extract(child.get());
 		shadowChild.setParent(parent);
-		// As the framework's attach does: the child's finish() then goes to parent.finishFromChild.
-		ReflectionHelpers.setField(child.get(), "mParent", parent);
 		children.put(id, child);
 		currentId = id;
 		child.create().start().postCreate(null).resume();
@@ -102,6 +100,7 @@ public class ShadowLocalActivityManager
 			return null;
 		if (id.equals(currentId))
 			currentId = null;
+		// Marked finished as the framework does, without handing finish() back to the parent.
 		if (finish)
 			ReflectionHelpers.setField(child.get(), "mFinished", true);
 		child.pause().stop().destroy();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -123,13 +124,12 @@ public class BrowseTest
 		return marked.toString().trim();
 	}
 
-	/**
-	 * Back in a tab: the group hands it to the screen it shows. (The detail's own back key finishes
-	 * a search result with finish(), which Robolectric's ShadowActivity does not pass to the group.)
-	 */
+	/** The back key, which goes to the screen a tab shows. */
 	static void back(ActivityGroup group)
 	{
-		group.onBackPressed();
+		Activity screen = top(group);
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		TestSupport.settle(200);
 	}
 
@@ -246,6 +246,11 @@ public class BrowseTest
 		assertEquals(View.VISIBLE, results.getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.emptyList).getVisibility());
 		assertEquals("I am from[ France] .", firstRow(results));
+		// A result opens in the same tab, and back returns to the detail that searched.
+		pick(detail, R.id.searchResults, 0);
+		assertTrue(shows(tab("sentence"), "I am from France"));
+		back(tab("sentence"));
+		assertSame(detail, top(tab("sentence")));
 	}
 
 	@Test

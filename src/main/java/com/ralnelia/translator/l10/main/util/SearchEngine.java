@@ -26,6 +26,7 @@ import com.ralnelia.translator.l10.main.SentenceDetail;
 import com.ralnelia.translator.l10.main.SentenceMain;
 import com.ralnelia.translator.l10.main.TabHost_FirstTab;
 import com.ralnelia.translator.l10.main.TabHost_SecondTab;
+import com.ralnelia.translator.l10.main.TabHostGroup;
 import com.ralnelia.translator.l10.main.database.DatabaseHelper;
 import com.ralnelia.translator.l10.main.vo.IndexData;
 
@@ -192,12 +193,13 @@ public class SearchEngine extends Thread {
 			}
 			i.putExtra("com.ralnelia.translator.l10.main.sentenceId", id);
 			Context tParent = mContext;
-			// Only these two hosting activities open the detail screen; from any other context the
-			// click does nothing.
+			// The detail screen opens in the tab of the screen that searched.
 			if(tParent instanceof SearchMain) {
 				( (TabHost_SecondTab) ((Activity) tParent).getParent()).startChildActivity("some id", i);
 			} else if(tParent instanceof SentenceMain) {
 				( (TabHost_FirstTab) ((Activity) tParent).getParent()).startChildActivity("some id", i);
+			} else if(tParent instanceof SentenceDetail) {
+				( (TabHostGroup) ((Activity) tParent).getParent()).startChildActivity("some id", i);
 			}
 		}
 		public void bindView(View v, Context context, Cursor cursor) {		
