@@ -50,19 +50,20 @@ def main(path):
         texts = dict(q("SELECT lang, text FROM sentence_text WHERE sentence = ?", sid))
         assert sorted(texts) == list(LANGS), "sentence %d lacks languages" % sid
         want = shape(texts[TARGET])
+        assert all(2 <= n <= 3 for n in want.values()), "candidate count %d" % sid
         for lang, text in texts.items():
             assert shape(text) == want, "sentence %d lang %d: %s" % (sid, lang, text)
-            assert all(2 <= n <= 3 for n in want.values()), "candidate count %d" % sid
         voice = q("SELECT voice FROM sentence_text WHERE sentence = ? AND lang = ?", sid, TARGET)[0][0]
         assert shape(voice) == want, "voice shape %d" % sid
         assert all(re.fullmatch(r"a\d{3}", w) for r in parse(voice) for w in r[1:]), "voice id %d" % sid
-        spoken = [w for r in parse(texts[TARGET]) if r[0] == "0" for w in [r[1]] if re.search(r"\w", w)]
+        spoken = [r for r in parse(texts[TARGET]) if r[0] == "0" and re.search(r"\w", r[1])]
         assert len(spoken) == sum(1 for r in parse(voice) if r[0] == "0"), "voice per word %d" % sid
         for (text,) in q("SELECT text FROM pin WHERE sentence = ?", sid):
             assert shape(text) == want, "pin shape %d" % sid
-        sub = q("SELECT s.category, s.theme, c.category, c.theme FROM sentence s"
-                " JOIN subcategory c ON c._id = s.subcategory WHERE s._id = ?", sid)
-        assert sub and sub[0][0] == sub[0][2] and sub[0][1] == sub[0][3], "sub-category of %d" % sid
+        assert q("SELECT 1 FROM sentence s JOIN subcategory c ON c._id = s.subcategory WHERE s._id = ?",
+                 sid), "sub-category of %d" % sid
+    assert not q("SELECT 1 FROM subcategory c JOIN subcategory p ON p._id = c.parent"
+                 " WHERE p.parent != 0 OR p.category != c.category OR p.theme != c.theme"), "second level"
     for (sub,) in q("SELECT _id FROM subcategory"):
         assert len(q("SELECT 1 FROM subcategory_name WHERE subcategory = ?", sub)) == 14, "names %d" % sub
     assert sorted(r[0] for r in q("SELECT DISTINCT category FROM subcategory")) == [1, 2, 3, 4]

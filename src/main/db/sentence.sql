@@ -7,15 +7,16 @@
 -- 1 greetings, 2 travel, 3 food, 4 shopping.
 --
 -- Text markup (sentence_text.text, sentence_text.voice, pin.text), read by DatabaseHelper.getDetail:
---   * A text is a sequence of words. Words are separated by blanks; a blank-free run of text is
---     one word. Japanese, Chinese and Thai are written without blanks, so there the text between
+--   * A text is a sequence of words. A word is a run of text up to a blank or up to the '{' of a
+--     change word. Japanese, Chinese and Thai are written without blanks, so there the text between
 --     two change words is a single word.
 --   * {T:c1|c2|c3} is a change word: tag T (1 to 4, at most one change word per tag in a text)
 --     and its candidates in order. The user-language and target rows of one change word share the
 --     tag and the candidate order (the k-th candidate of tag T in every language means the same
 --     thing); candidates may contain blanks. A change word may be followed directly by text
 --     without a blank (a particle or a punctuation mark): that text is the next word.
---   * Parsed rows: {"0", word} for a word, {"T", c1, c2, ...} for a change word.
+--   * Parsed rows: {"0", word} for a word, {"T", c1, c2, ...} for a change word; blanks around
+--     words and candidates are dropped (getDetail with keepBlank keeps the blanks before a word).
 --   * A '{' that does not open a well-formed change word is plain text.
 -- sentence_text.voice (target language only): the voice item ids of the target words, one per
 -- spoken word, in the same shape (same tags and candidate counts) as the target text;
@@ -23,9 +24,10 @@
 -- language, in that same shape, without punctuation.
 --
 -- text_type: 0 a sentence, 1 a question whose answers are listed in table answer (answers are
--- sentences of their own). contents_list: position of the sentence in its sub-category's list.
--- Sub-categories with parent 0 are first level; parent != 0 makes a second-level one of the same
--- category. A sentence belongs to one sub-category and carries that sub-category's theme.
+-- sentences of their own). Sub-categories with parent 0 are first level; parent != 0 makes a
+-- second-level one of the same category and theme. A sentence belongs to one sub-category and
+-- takes its category and theme from it; its list position is its place by id among the sentences
+-- of that sub-category.
 
 CREATE TABLE subcategory (
 	_id INTEGER PRIMARY KEY,
@@ -42,10 +44,7 @@ CREATE TABLE subcategory_name (
 );
 CREATE TABLE sentence (
 	_id INTEGER PRIMARY KEY,
-	category INTEGER NOT NULL,
 	subcategory INTEGER NOT NULL,
-	theme TEXT NOT NULL,
-	contents_list INTEGER NOT NULL,
 	text_type INTEGER NOT NULL DEFAULT 0
 );
 CREATE TABLE sentence_text (
@@ -88,11 +87,11 @@ INSERT INTO subcategory VALUES
 
 INSERT INTO subcategory_name VALUES
 	(1, 1, '기본 표현'), (1, 2, 'Basic phrases'), (1, 3, '基本表現'), (1, 4, '基本用语'),
-	(1, 5, 'Expressions de base'), (1, 6, 'Grundausdrücke'), (1, 7, 'Frases básicas'),
+	(1, 5, 'Expressions de base'), (1, 6, 'Grundlegende Ausdrücke'), (1, 7, 'Frases básicas'),
 	(1, 8, 'วลีพื้นฐาน'), (1, 9, 'Câu cơ bản'), (1, 10, 'Frasa dasar'), (1, 11, 'عبارات أساسية'),
 	(1, 12, 'Frasi di base'), (1, 13, 'Frases básicas'), (1, 14, 'Основные фразы'),
 	(2, 1, '교통'), (2, 2, 'Transport'), (2, 3, '交通'), (2, 4, '交通'),
-	(2, 5, 'Transports'), (2, 6, 'Verkehr'), (2, 7, 'Transporte'),
+	(2, 5, 'Transports'), (2, 6, 'Verkehrsmittel'), (2, 7, 'Transporte'),
 	(2, 8, 'การเดินทาง'), (2, 9, 'Giao thông'), (2, 10, 'Transportasi'), (2, 11, 'المواصلات'),
 	(2, 12, 'Trasporti'), (2, 13, 'Transporte'), (2, 14, 'Транспорт'),
 	(3, 1, '택시'), (3, 2, 'Taxi'), (3, 3, 'タクシー'), (3, 4, '出租车'),
@@ -112,21 +111,21 @@ INSERT INTO subcategory_name VALUES
 	(6, 8, 'ตลาด'), (6, 9, 'Chợ'), (6, 10, 'Pasar'), (6, 11, 'السوق'),
 	(6, 12, 'Mercato'), (6, 13, 'Mercado'), (6, 14, 'Рынок');
 
--- (_id, category, subcategory, theme, contents_list, text_type)
+-- (_id, subcategory, text_type)
 INSERT INTO sentence VALUES
-	(1, 1, 1, 'basic', 1, 0),
-	(2, 1, 1, 'basic', 2, 0),
-	(3, 1, 1, 'basic', 3, 1),
-	(4, 1, 1, 'basic', 4, 0),
-	(5, 1, 1, 'basic', 5, 0),
-	(10, 2, 2, 'transport', 1, 0),
-	(11, 2, 3, 'transport', 1, 0),
-	(20, 2, 4, 'hotel', 1, 0),
-	(21, 2, 4, 'hotel', 2, 0),
-	(30, 3, 5, 'restaurant', 1, 0),
-	(31, 3, 5, 'restaurant', 2, 0),
-	(100, 4, 6, 'market', 1, 0),
-	(101, 4, 6, 'market', 2, 0);
+	(1, 1, 0),
+	(2, 1, 0),
+	(3, 1, 1),
+	(4, 1, 0),
+	(5, 1, 0),
+	(10, 2, 0),
+	(11, 3, 0),
+	(20, 4, 0),
+	(21, 4, 0),
+	(30, 5, 0),
+	(31, 5, 0),
+	(100, 6, 0),
+	(101, 6, 0);
 
 INSERT INTO answer VALUES (3, 4, 1), (3, 5, 2);
 

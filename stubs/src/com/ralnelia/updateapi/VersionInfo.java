@@ -42,10 +42,4 @@ public class VersionInfo
 		}
 		return 0;
 	}
-
-	@Override
-	public String toString()
-	{
-		return mVersionString;
-	}
 }

@@ -51,7 +51,7 @@ public class IabHelper
 			throw new IllegalStateException("IabHelper was disposed of.");
 		mSetupDone = true;
 		logDebug("Setup successful for " + mContext.getPackageName());
-		listener.onIabSetupFinished(new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+		listener.onIabSetupFinished(new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK));
 	}
 
 	/**
@@ -67,11 +67,11 @@ public class IabHelper
 		{
 			for (String sku : moreSkus)
 			{
-				inv.addSkuDetails(sku, new SkuDetails(sku, STAND_IN_PRICE));
+				inv.addSkuDetails(sku, new SkuDetails(STAND_IN_PRICE));
 			}
 		}
 		logDebug("Inventory: no purchases");
-		listener.onQueryInventoryFinished(new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inv);
+		listener.onQueryInventoryFinished(new IabResult(IabResult.BILLING_RESPONSE_RESULT_OK), inv);
 	}
 
 	/** Ends the helper; it cannot be set up again. */

@@ -1,5 +1,5 @@
 // Stand-in for IabResult of the in-app billing helper library (not served by any registry):
-// the outcome of a billing operation, a response code and a message.
+// the outcome of a billing operation, its response code.
 package com.tsgoogle.inappbilling.util;
 
 public class IabResult
@@ -8,12 +8,10 @@ public class IabResult
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
 
 	private final int mResponse;
-	private final String mMessage;
 
-	public IabResult(int response, String message)
+	public IabResult(int response)
 	{
 		mResponse = response;
-		mMessage = message;
 	}
 
 	public boolean isSuccess()
@@ -24,11 +22,5 @@ public class IabResult
 	public boolean isFailure()
 	{
 		return !isSuccess();
-	}
-
-	@Override
-	public String toString()
-	{
-		return "IabResult: " + mMessage + " (response: " + mResponse + ")";
 	}
 }

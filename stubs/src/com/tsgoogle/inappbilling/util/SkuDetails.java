@@ -4,12 +4,10 @@ package com.tsgoogle.inappbilling.util;
 
 public class SkuDetails
 {
-	private final String mSku;
 	private final String mPrice;
 
-	SkuDetails(String sku, String price)
+	SkuDetails(String price)
 	{
-		mSku = sku;
 		mPrice = price;
 	}
 
@@ -17,11 +15,5 @@ public class SkuDetails
 	public String getPrice()
 	{
 		return mPrice;
-	}
-
-	@Override
-	public String toString()
-	{
-		return "SkuDetails:" + mSku + " " + mPrice;
 	}
 }

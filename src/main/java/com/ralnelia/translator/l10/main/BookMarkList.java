@@ -12,7 +12,7 @@ public class BookMarkList extends SavedSentenceList
 {
 	@Override
 	protected ArrayList<Sentence> loadItems() {
-		return new ArrayList<Sentence>(new AddBookMarkSentences(this).loadInterest());
+		return new AddBookMarkSentences(this).loadInterest();
 	}
 
 	@Override

@@ -62,20 +62,30 @@ public abstract class SavedSentenceList extends Activity implements RecenInterAd
 		AppStrings.getInstance(this);
 		if (takeChanged() || mItems == null) {
 			showItems();
+		} else {
+			// The other tab's list or a sentence list may have set DTO's list since.
+			setIdList();
 		}
 	}
 
 	/**
-	 * Loads the rows again. Their ids become the list the detail screen walks.
+	 * Loads the rows again.
 	 */
 	private void showItems() {
 		mItems = loadItems();
+		setIdList();
+		bindList();
+	}
+
+	/**
+	 * The ids of the rows become the list the detail screen walks.
+	 */
+	private void setIdList() {
 		int[] ids = new int[mItems.size()];
 		for (int i = 0; i < ids.length; i++) {
 			ids[i] = mItems.get(i).getId();
 		}
 		DTO.setIdList(ids);
-		bindList();
 	}
 
 	private void bindList() {

@@ -82,15 +82,14 @@ public class SentenceMain extends SearchBase implements AdapterView.OnItemClickL
 
 	/**
 	 * Shows the speech button only where a speech recogniser exists, with listener as its click
-	 * listener. Returns whether speech input is offered.
+	 * listener.
 	 */
-	public static boolean isEnabledSpeechInput(ImageButton speechButton, Context context,
+	public static void isEnabledSpeechInput(ImageButton speechButton, Context context,
 			View.OnClickListener listener) {
 		boolean enabled = !context.getPackageManager()
 				.queryIntentActivities(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), 0).isEmpty();
 		speechButton.setVisibility(enabled ? View.VISIBLE : View.GONE);
 		speechButton.setOnClickListener(listener);
-		return enabled;
 	}
 
 	/**

@@ -39,21 +39,22 @@ public abstract class TabHostGroup extends ActivityGroup
 	}
 
 	/**
-	 * Drops child (the top child when child is null or not one of ours) and shows the one below.
-	 * When none is left the tab host finishes, unless a new child is started before the queued
-	 * finish runs: the detail screen swaps itself for the next sentence that way.
+	 * Drops child (the top child when child is null) and shows the one below. A child dropped
+	 * before is no longer ours: its finish (on a device a second finish() still reaches this
+	 * method) drops nothing. When none is left the tab host finishes, unless a new child is started
+	 * before the queued finish runs: the detail screen swaps itself for the next sentence that way.
 	 */
 	@Override
 	public void finishFromChild(Activity child) {
 		LocalActivityManager manager = getLocalActivityManager();
 		int index = mIdList.size() - 1;
-		for (int i = 0; i < mIdList.size(); i++) {
-			if (manager.getActivity(mIdList.get(i)) == child) {
-				index = i;
-			}
+		while (child != null && index >= 0 && manager.getActivity(mIdList.get(index)) != child) {
+			index--;
 		}
 		if (index < 0) {
-			finish();
+			if (child == null) {
+				finish();
+			}
 			return;
 		}
 		manager.destroyActivity(mIdList.remove(index), true);

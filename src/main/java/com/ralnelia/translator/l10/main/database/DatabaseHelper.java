@@ -68,7 +68,7 @@ public class DatabaseHelper {
 	 */
 	public Cursor getSentencesTheme(String theme, int category, int subCategory) {
 		return query(TEXTS + " JOIN subcategory c ON c._id = s.subcategory"
-				+ " WHERE s.theme = ? AND s.category = ? AND (s.subcategory = ? OR c.parent = ?) ORDER BY s._id",
+				+ " WHERE c.theme = ? AND c.category = ? AND (s.subcategory = ? OR c.parent = ?) ORDER BY s._id",
 				mUserLang, mOtherLang, theme, category, subCategory, subCategory);
 	}
 
@@ -95,8 +95,9 @@ public class DatabaseHelper {
 	}
 
 	public DetailVO getSentenceDatail(int id) {
-		Cursor c = mDb.rawQuery("SELECT s._id, s.theme, s.category, s.subcategory, s.contents_list,"
-				+ " s.text_type, u.text, o.text, o.voice FROM sentence s"
+		Cursor c = mDb.rawQuery("SELECT s._id, c.theme, c.category, s.subcategory,"
+				+ " (SELECT COUNT(*) FROM sentence t WHERE t.subcategory = s.subcategory AND t._id <= s._id),"
+				+ " s.text_type, u.text, o.text, o.voice FROM sentence s JOIN subcategory c ON c._id = s.subcategory"
 				+ " LEFT JOIN sentence_text u ON u.sentence = s._id AND u.lang = ?"
 				+ " LEFT JOIN sentence_text o ON o.sentence = s._id AND o.lang = ?"
 				+ " WHERE s._id = ?", args(mUserLang, mOtherLang, id));

@@ -28,8 +28,8 @@ import java.util.zip.ZipInputStream;
  * {@code <base>/<name>.zip} (base: system property rightnow.voice.url, else the app's own server),
  * a zip holding the pack {@code <name>}, then unpacks the packs into the voice folder
  * (VoiceFile.getVoiceFilePath). The listener hears, on the UI thread and each call finished before
- * the next is made: onStatusChange(1, count, n) as file n starts, onStatusChange(3, count, count)
- * when all are in, onFileDownFinish(true, bytes), then onDecompressComplete(0, ok). A failed
+ * the next is made: onStatusChange(3, count, count) when all files are in, onFileDownFinish(true,
+ * bytes), then onDecompressComplete(0, ok). A failed
  * download gives onFileDownFinish(false, bytes) only. After stopDownload nothing more is reported.
  */
 public class FileDownload extends AlertDialog.Builder
@@ -100,19 +100,10 @@ public class FileDownload extends AlertDialog.Builder
 			boolean ok = true;
 			for (int i = 0; i < files.length && ok; i++)
 			{
-				final int present = i + 1;
-				runOnUi(new Runnable()
-				{
-					@Override
-					public void run()
-					{
-						listener.onStatusChange(1, files.length, present);
-					}
-				});
 				try
 				{
 					zips[i] = File.createTempFile("voice", ".zip", mContext.getCacheDir());
-					total += fetch(base + "/" + files[i] + ".zip", zips[i], files[i] + " (" + present + "/" + files.length + ")");
+					total += fetch(base + "/" + files[i] + ".zip", zips[i], files[i] + " (" + (i + 1) + "/" + files.length + ")");
 				}
 				catch (IOException e)
 				{

@@ -47,10 +47,6 @@ public class Sentence implements Serializable {
 		return qa;
 	}
 
-	public void setQa(boolean qa) {
-		this.qa = qa;
-	}
-
 	/**
 	 * The target text with the first candidate of each change word. Words are joined with a space
 	 * except in Japanese, Chinese and Thai, and punctuation gets no space before it.
