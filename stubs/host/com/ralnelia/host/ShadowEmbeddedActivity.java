@@ -22,7 +22,7 @@ public class ShadowEmbeddedActivity extends ShadowActivity
 	protected void finish()
 	{
 		Activity parent = realActivity.getParent();
-		if (parent != null && !realActivity.isFinishing())
+		if (parent != null)
 		{
 			parent.finishFromChild(realActivity);
 		}

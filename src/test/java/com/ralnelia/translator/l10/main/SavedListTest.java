@@ -3,6 +3,7 @@ package com.ralnelia.translator.l10.main;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -124,6 +125,11 @@ public class SavedListTest
 		assertTrue(BrowseTest.shows(fourth, "I am from Korea"));
 		BrowseTest.back(fourth);
 		assertSame(recent, BrowseTest.top(fourth));
+		// The detail it came from was closed at the first row, and a second row leaves tab 1's list.
+		Activity list = BrowseTest.top(first);
+		assertTrue(list instanceof SentenceList);
+		BrowseTest.pick(recent, R.id.sentenceList, 1);
+		assertSame(list, BrowseTest.top(first));
 	}
 
 	@Test

@@ -124,8 +124,11 @@ public class WidgetTest
 		for (String[] c : cases)
 		{
 			ActivityGroup tab = tapWidget(addWidget(Integer.parseInt(c[0])));
-			shown(tab).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			Activity detail = shown(tab);
+			detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 			TestSupport.settle(100);
+			// The list takes the detail's place, so back from the list leaves the tab.
+			assertTrue(detail.isFinishing());
 			Activity list = shown(tab);
 			assertTrue(list instanceof SentenceList);
 			assertEquals(c[1], ((TextView) list.findViewById(R.id.listTitle)).getText().toString());
