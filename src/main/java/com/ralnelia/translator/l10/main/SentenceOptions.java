@@ -7,9 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.ralnelia.rightnow.ara.main.R;
 import com.ralnelia.translator.l10.main.dialog.LanguageSelectDialog;
@@ -25,10 +24,17 @@ public class SentenceOptions extends Activity implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener, LanguageChangedListener
 {
 	private static final int LANGUAGE_DIALOG = 123;
+	/**
+	 * Indexed by user language code; code 0 (none chosen) takes English.
+	 */
+	private static final int[] SHAKE_LABELS = { R.string.shake_play_eng,
+			R.string.shake_play_kor, R.string.shake_play_eng, R.string.shake_play_jap, R.string.shake_play_chi,
+			R.string.shake_play_fra, R.string.shake_play_deu, R.string.shake_play_esp, R.string.shake_play_tha,
+			R.string.shake_play_vnm, R.string.shake_play_idn, R.string.shake_play_ara, R.string.shake_play_ita,
+			R.string.shake_play_por, R.string.shake_play_rus };
 
 	private Button mLanguageBtn;
-	private TextView mShakeLabel;
-	private ToggleButton mShakeBtn;
+	private CheckBox mShakeBtn;
 	private SharedPreferences mPrefs;
 
 	@Override
@@ -36,8 +42,7 @@ public class SentenceOptions extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sentence_options);
 		mLanguageBtn = (Button) findViewById(R.id.optionLanguage);
-		mShakeLabel = (TextView) findViewById(R.id.optionShakeLabel);
-		mShakeBtn = (ToggleButton) findViewById(R.id.optionShake);
+		mShakeBtn = (CheckBox) findViewById(R.id.optionShake);
 		mPrefs = getSharedPreferences("sensorSettingsValue", MODE_PRIVATE);
 		setValues();
 		// Shake-to-play is on unless it was turned off.
@@ -52,10 +57,7 @@ public class SentenceOptions extends Activity implements View.OnClickListener,
 	private void setValues() {
 		AppStrings.getInstance(this);
 		mLanguageBtn.setText(AppStrings.DETAIL_MENU_STRINGS[3]);
-		mShakeLabel.setText(AppStrings.PLAY_ALL_INFO);
-		mShakeBtn.setTextOn(AppStrings.NOTIFI_ON);
-		mShakeBtn.setTextOff(AppStrings.NOTIFI_OFF);
-		mShakeBtn.setText(mShakeBtn.isChecked() ? AppStrings.NOTIFI_ON : AppStrings.NOTIFI_OFF);
+		mShakeBtn.setText(SHAKE_LABELS[DTO.getUser_lang()]);
 	}
 
 	@Override

@@ -12,10 +12,10 @@ import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.ralnelia.rightnow.ara.main.R;
 
@@ -300,7 +300,7 @@ public class BrowseTest
 		SentenceDetail detail = openSentence(first, 0);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.info_text).getVisibility());
 		SentenceOptions options = openOptions(detail);
-		ToggleButton shake = (ToggleButton) options.findViewById(R.id.optionShake);
+		CheckBox shake = (CheckBox) options.findViewById(R.id.optionShake);
 		assertTrue(shake.isChecked());
 		shake.performClick();
 		options.finish();
