@@ -557,8 +557,7 @@ protected Dialog onCreateDialog(int id)
 	{
 		// The file list is fixed when this dialog is built. Removing it on either button lets the
 		// next showing pick up new languages.
-		String[] needCheckFiles = new String[] { mLangVoiceFiles[DTO.getUser_lang()], mLangVoiceFiles[DTO.getOther_lang()] };
-		return new TSDialogManager.NormalDialog(this, needCheckFiles).setFlag(1006).setMessage().setPositiveButton(new View.OnClickListener()
+		return new TSDialogManager.NormalDialog(this, getNeededDownloadFiles()).setFlag(1006).setMessage().setPositiveButton(new View.OnClickListener()
 		{
 
 			@Override
@@ -719,6 +718,7 @@ public void onLanguageChanged(boolean isChanged, int newUserLang, int newOtherLa
 
 		DTO.setUser_lang(newUserLang);
 		DTO.setOther_lang(newOtherLang);
+		AppStrings.getInstance(this);
 		
 		String[] needCheckFiles = new String[] { mLangVoiceFiles[newUserLang], mLangVoiceFiles[newOtherLang] };
 		checkVoiceFiles(needCheckFiles);
@@ -949,8 +949,7 @@ public static void setLocale(Context context)
 		String sysLang = systemLocale.toString();
 
 		String defaultPackageName = DTO.getRightNowPackageName(context);
-		// Takes the first two characters of the locale string, so "en_US" gives "en". That has no
-		// case here, so the user language stays 0.
+		// Takes the first two characters of the locale string, so "en_US" gives "en".
 		String unSupportedLang = sysLang.substring(0, 2);
 		// The system language is taken only when it differs from the package's own language, so
 		// the two languages never start equal.
@@ -980,6 +979,8 @@ public static void setLocale(Context context)
 			DTO.setUser_lang(13);
 		else if (unSupportedLang.compareTo("ru") == 0 && !defaultPackageName.equals("rus"))
 			DTO.setUser_lang(14);
+		else if (unSupportedLang.compareTo("en") == 0 && !defaultPackageName.equals("eng"))
+			DTO.setUser_lang(2);
 		else
 			DTO.setUser_lang(0);
 

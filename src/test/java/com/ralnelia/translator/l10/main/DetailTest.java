@@ -254,7 +254,7 @@ public class DetailTest
 			{
 				badge.performClick();
 				String message = TestSupport.texts(TestSupport.latestDialog().getWindow().getDecorView()).toString();
-				assertTrue(message, message.contains(": 1.0\n") && message.contains(": 1.0.1"));
+				assertTrue(message, message.contains(app.getString(R.string.update_body_eng) + "\n\nCurrent version: 1.0\nLatest version: 1.0.1"));
 			}
 		}
 	}

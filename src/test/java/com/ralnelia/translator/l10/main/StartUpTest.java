@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -85,6 +86,7 @@ public class StartUpTest
 	@Test
 	public void firstStartCopiesDatabaseAndAsksForLanguage()
 	{
+		RuntimeEnvironment.setQualifiers("nl");
 		start();
 		DatabaseHelper db = new DatabaseHelper(context, 2, 11, false);
 		db.openDataBase();
@@ -93,6 +95,17 @@ public class StartUpTest
 		List<String> texts = TestSupport.texts(TestSupport.latestDialog().getWindow().getDecorView());
 		assertTrue(texts.toString(), texts.contains("Language settings"));
 		assertTrue(texts.toString(), texts.contains("Choose"));
+	}
+
+	@Test
+	public void firstStartOnEnglishPhonePreselectsEnglish()
+	{
+		SettingConfigue.PROGRESS_STATE = null;
+		RuntimeEnvironment.setQualifiers("en");
+		start();
+		List<String> texts = TestSupport.texts(TestSupport.latestDialog().getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.contains("English"));
+		assertEquals(context.getString(R.string.prepare_db_eng), SettingConfigue.PROGRESS_STATE);
 	}
 
 	@Test
@@ -162,6 +175,7 @@ public class StartUpTest
 	@Test
 	public void confirmWithoutLanguageShowsAlert()
 	{
+		RuntimeEnvironment.setQualifiers("nl");
 		start();
 		view(R.id.langsel_confirm).performClick();
 		assertEquals("Please choose your language.", ShadowToast.getTextOfLatestToast());
@@ -169,18 +183,41 @@ public class StartUpTest
 		assertEquals(0, context.getSharedPreferences("LANGUAGE", 0).getInt("user_lang", 0));
 	}
 
-	/** Picks Korean in the language dialog and confirms. */
-	private SettingConfigue chooseKorean()
+	/** On a Dutch phone, picks the named language in the language dialog and confirms. */
+	private SettingConfigue choose(String language)
 	{
+		RuntimeEnvironment.setQualifiers("nl");
 		SettingConfigue a = start();
 		TextView confirm = view(R.id.langsel_confirm);
 		view(R.id.user_language_selection).performClick();
 		AlertDialog list = (AlertDialog) TestSupport.latestDialog();
-		assertEquals("Korean", list.getListView().getAdapter().getItem(0).toString());
-		shadowOf(list).clickOnItem(0);
+		int item = 0;
+		while (!language.equals(list.getListView().getAdapter().getItem(item).toString()))
+			item++;
+		shadowOf(list).clickOnItem(item);
 		confirm.performClick();
 		assertTrue(TestSupport.waitFor(() -> view(R.id.normal_dialog_message) != null, 2000));
 		return a;
+	}
+
+	private SettingConfigue chooseKorean()
+	{
+		return choose("Korean");
+	}
+
+	@Test
+	public void offerListsMissingPackAndNoNetworkNoticeIsInChosenLanguage()
+	{
+		choose("German");
+		assertEquals(context.getString(R.string.dlg_files_deu) + "\n\narabic.trvoice", view(R.id.normal_dialog_message).getText().toString());
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		view(R.id.normal_dialog_ok).performClick();
+		AlertDialog notice = (AlertDialog) TestSupport.latestDialog();
+		List<String> texts = TestSupport.texts(notice.getWindow().getDecorView());
+		assertTrue(texts.toString(), texts.contains(context.getString(R.string.network_fail_deu)));
+		assertEquals(context.getString(R.string.ok_deu), notice.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
 	}
 
 	@Test
