@@ -12,11 +12,14 @@ import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnelia.rightnow.ara.main.R;
+import com.ralnelia.translator.l10.main.database.DatabaseHelper;
+import com.ralnelia.translator.l10.main.dialog.LanguageSelectDialog;
 import com.ralnelia.translator.l10.main.widget.TodaySentenceWidget;
 
 import org.junit.Before;
@@ -46,11 +49,18 @@ public class WidgetTest
 		widgets = shadowOf(AppWidgetManager.getInstance(context));
 	}
 
-	/** Stores sentenceId as the widget's sentence and adds a widget; returns its id. */
+	/** Adds a widget, then stores sentenceId as its sentence and refreshes it; returns its id. */
 	private int addWidget(int sentenceId)
 	{
+		int id = widgets.createWidget(TodaySentenceWidget.class, R.layout.today_sentence_widget);
 		context.getSharedPreferences("widget_prefs", 0).edit().putInt("widget_sentence_id", sentenceId).commit();
-		return widgets.createWidget(TodaySentenceWidget.class, R.layout.today_sentence_widget);
+		LanguageSelectDialog.widgetRefresh(context);
+		return id;
+	}
+
+	private int storedSentence()
+	{
+		return context.getSharedPreferences("widget_prefs", 0).getInt("widget_sentence_id", 0);
 	}
 
 	private List<String> widgetTexts(int widgetId)
@@ -75,10 +85,36 @@ public class WidgetTest
 	}
 
 	@Test
-	public void addedWidgetShowsTheStoredSentenceInBothLanguages()
+	public void refreshedWidgetShowsTheStoredSentenceInBothLanguages()
 	{
 		int id = addWidget(10);
 		assertEquals(Arrays.asList("Where is the station?", "أين المحطة؟"), widgetTexts(id));
+	}
+
+	@Test
+	public void anUpdateShowsAStoredSentenceOfTheDatabaseThatARefreshKeeps()
+	{
+		int id = widgets.createWidget(TodaySentenceWidget.class, R.layout.today_sentence_widget);
+		int stored = storedSentence();
+		DatabaseHelper db = new DatabaseHelper(context, 2, 11, false);
+		db.openDataBase();
+		Cursor all = db.Search("");
+		db.close();
+		List<String> texts = null;
+		while (all.moveToNext())
+		{
+			if (all.getInt(0) == stored)
+			{
+				texts = Arrays.asList(db.getSentence(all.getString(1), false), db.getSentence(all.getString(2), false));
+			}
+		}
+		assertEquals(texts, widgetTexts(id));
+		for (int i = 0; i < 5; i++)
+		{
+			LanguageSelectDialog.widgetRefresh(context);
+			assertEquals(stored, storedSentence());
+			assertEquals(texts, widgetTexts(id));
+		}
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.widget.RemoteViews;
 
@@ -16,11 +17,14 @@ import com.ralnelia.translator.l10.main.SettingConfigue;
 import com.ralnelia.translator.l10.main.database.DatabaseHelper;
 import com.ralnelia.translator.l10.main.vo.DetailVO;
 
+import java.util.Random;
+
 /**
- * Home-screen widget showing the sentence stored in the "widget_prefs" preferences
- * ("widget_sentence_id", 100 when none) in the user and the target language. A tap opens
- * SentenceTabMain with the go_detail action, which shows that sentence in tab 1. The action
- * widgetRefresh (sent after a language change) redraws it.
+ * Home-screen widget showing the sentence of the day in the user and the target language. On each
+ * update from the system (a widget added, the daily update) it picks a sentence of the database at
+ * random and stores it in the "widget_prefs" preferences ("widget_sentence_id", 100 when none). A
+ * tap opens SentenceTabMain with the go_detail action, which shows that sentence in tab 1. The
+ * action widgetRefresh (sent after a language change) redraws the stored sentence.
  */
 public class TodaySentenceWidget extends AppWidgetProvider
 {
@@ -39,8 +43,8 @@ public class TodaySentenceWidget extends AppWidgetProvider
 	public void onReceive(Context context, Intent intent) {
 		if (WIDGET_REFRESH.equals(intent.getAction())) {
 			AppWidgetManager manager = AppWidgetManager.getInstance(context);
-			onUpdate(context, manager,
-					manager.getAppWidgetIds(new ComponentName(context, TodaySentenceWidget.class)));
+			show(context, manager,
+					manager.getAppWidgetIds(new ComponentName(context, TodaySentenceWidget.class)), false);
 		} else {
 			super.onReceive(context, intent);
 		}
@@ -48,17 +52,29 @@ public class TodaySentenceWidget extends AppWidgetProvider
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+		show(context, appWidgetManager, appWidgetIds, true);
+	}
+
+	/** pickNew: first store a sentence of the database chosen at random as the widget's sentence. */
+	private void show(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, boolean pickNew) {
 		DTO.setProvider(this);
 		if (DTO.getUser_lang() == 0) {
 			SettingConfigue.initailizeLangs(context);
 		}
-		int sentenceId = context.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE)
-				.getInt("widget_sentence_id", 100);
+		SharedPreferences prefs = context.getSharedPreferences("widget_prefs", Context.MODE_PRIVATE);
+		DatabaseHelper db = new DatabaseHelper(context, DTO.getUser_lang(), DTO.getOther_lang(), false);
+		db.openDataBase();
+		if (pickNew) {
+			// Search with an empty keyword lists every sentence.
+			Cursor all = db.Search("");
+			all.moveToPosition(new Random().nextInt(all.getCount()));
+			prefs.edit().putInt("widget_sentence_id", all.getInt(0)).commit();
+			all.close();
+		}
+		int sentenceId = prefs.getInt("widget_sentence_id", 100);
 		// The stored texts of the sentence come with the list of its sub-category.
 		String userText = "";
 		String otherText = "";
-		DatabaseHelper db = new DatabaseHelper(context, DTO.getUser_lang(), DTO.getOther_lang(), false);
-		db.openDataBase();
 		DetailVO vo = db.getSentenceDatail(sentenceId);
 		Cursor c = db.getSentencesTheme(vo.getTheme(), vo.getCategory(), vo.getSubCategory());
 		while (c.moveToNext()) {
