@@ -162,14 +162,14 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 						}
 
 						if (listed_s.getUser_langs().get(j).length <= 1) {
-							out_t = out_t
+							out_t = out_t + " "
 									+ listed_s.getUser_langs().get(j)[0];
 
 						} else {
 							if (listed_s.getUser_langs().get(j)[0]
 									.equals("0") == false) {
-								String new_temp = listed_s.getUser_langs()
-										.get(j)[1];
+								String new_temp = " " + DTO.getEliminateBlank(listed_s.getUser_langs()
+										.get(j)[1]);
 								int[] line = { out_t.length(),
 										out_t.length() + new_temp.length() };
 								lines.add(line);
@@ -177,7 +177,7 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 								color = getContext().getResources().getColor(
 										R.color.change_text_color);
 							} else {
-								out_t = out_t
+								out_t = out_t + " "
 										+ listed_s.getUser_langs().get(j)[1];
 							}
 						}

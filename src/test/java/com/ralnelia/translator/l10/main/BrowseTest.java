@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -203,23 +204,42 @@ public class BrowseTest
 		assertSame(searchMain, top(second));
 	}
 
-	@Test
-	public void theArrowInADetailOpenedFromSearchWalksTheSentencesOfItsSubCategory()
+	/** Searches "station" in the search tab and opens the first result; returns the tab. */
+	private ActivityGroup openStationFromSearch()
 	{
-		// As in a new process: no list has been browsed yet.
-		DTO.setIdList(new int[0]);
-		startMain();
 		main.getTabHost().setCurrentTab(1);
 		ActivityGroup second = tab("search");
 		SearchMain searchMain = (SearchMain) top(second);
 		search(searchMain, "station");
 		pick(searchMain, R.id.searchResults, 0);
-		top(second).findViewById(R.id.rightpage).performClick();
+		return second;
+	}
+
+	@Test
+	public void aSwipeInADetailOpenedFromSearchWalksTheSentencesOfItsSubCategory()
+	{
+		// As in a new process: no list has been browsed yet.
+		DTO.setIdList(new int[0]);
+		startMain();
+		ActivityGroup second = openStationFromSearch();
+		((SentenceDetail) top(second)).onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0),
+				MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 100, 0), -1000, 0);
 		TestSupport.settle(300);
 		assertTrue(shows(second, "Please take me to the airport"));
 		top(second).findViewById(R.id.rightpage).performClick();
 		TestSupport.settle(300);
 		assertTrue(shows(second, "Where is the station"));
+	}
+
+	@Test
+	public void afterBrowsingAListTheArrowOfASearchResultWalksItsOwnSubCategory()
+	{
+		startMain();
+		openSentence(tab("sentence"), 1);
+		ActivityGroup second = openStationFromSearch();
+		top(second).findViewById(R.id.rightpage).performClick();
+		TestSupport.settle(300);
+		assertTrue(shows(second, "Please take me to the airport"));
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ralnelia.rightnow.ara.main.R;
 import com.ralnelia.translator.l10.main.exception.BookMarkSizeFullException;
 import com.ralnelia.translator.l10.main.util.AddBookMarkSentences;
+import com.ralnelia.translator.l10.main.util.AddRecentSentences;
 import com.ralnelia.translator.l10.main.vo.Sentence;
 
 import org.junit.Before;
@@ -81,6 +82,12 @@ public class SavedListTest
 	{
 		ListView list = (ListView) screen.findViewById(R.id.sentenceList);
 		return (CheckBox) list.getAdapter().getView(position, null, list).findViewById(R.id.delete_list_check);
+	}
+
+	private static String rowText(SavedSentenceList screen, int position)
+	{
+		ListView list = (ListView) screen.findViewById(R.id.sentenceList);
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.mytextview2)).getText().toString();
 	}
 
 	private SentenceDetail openSentence(int position)
@@ -158,6 +165,38 @@ public class SavedListTest
 	}
 
 	@Test
+	public void oneUntickInABookmarkedSentenceReachedByTheArrowRemovesIt()
+	{
+		((CheckBox) openSentence(1).findViewById(R.id.interrestWord)).performClick();
+		openNext(0).findViewById(R.id.rightpage).performClick();
+		TestSupport.settle(300);
+		SentenceDetail detail = (SentenceDetail) BrowseTest.top(first);
+		CheckBox box = (CheckBox) detail.findViewById(R.id.interrestWord);
+		assertTrue(box.isChecked());
+		box.performClick();
+		assertEquals(AppStrings.BOOKMARK_DELETED, ShadowToast.getTextOfLatestToast());
+		AddBookMarkSentences store = new AddBookMarkSentences(detail);
+		store.loadInterest();
+		assertFalse(store.isExisits(2));
+	}
+
+	@Test
+	public void aFullRecentListDropsTheOldest()
+	{
+		ArrayList<Sentence> full = new ArrayList<Sentence>();
+		for (int i = 0; i < 50; i++)
+		{
+			full.add(new Sentence(1000 + i, 2, null));
+		}
+		new AddRecentSentences(RuntimeEnvironment.getApplication()).saveRecent(full);
+		openSentence(0);
+		assertTrue(TestSupport.waitFor(() -> DTO.getRecen_data() != null && DTO.getRecen_data().get(0).getId() == 1, 3000));
+		assertEquals(50, DTO.getRecen_data().size());
+		assertEquals(1024, DTO.getRecen_data().get(25).getId());
+		assertEquals(1048, DTO.getRecen_data().get(49).getId());
+	}
+
+	@Test
 	public void aFullBookmarkListShowsTheWarningAndLeavesTheBoxUnchecked()
 	{
 		AddBookMarkSentences store = new AddBookMarkSentences(RuntimeEnvironment.getApplication());
@@ -189,8 +228,10 @@ public class SavedListTest
 		openNext(1);
 		SentenceDetail detail = openNext(3);
 		SavedSentenceList recent = openFromMenu(detail, R.id.main_recentWord_menu);
+		String normalRow = rowText(recent, 0);
 		menu(recent, 0);
 		assertNotNull(box(recent, 0));
+		assertEquals(normalRow, rowText(recent, 0));
 		menu(recent, 0);
 		assertEquals("[" + AppStrings.NO_SELECTED_ITEM + "]", BrowseTest.toast());
 

@@ -274,6 +274,8 @@ public class VoiceTest
 		detail.findViewById(R.id.speaker).performClick();
 		assertTrue(message(TestSupport.latestDialog()).contains(PACK));
 		ok(TestSupport.latestDialog());
+		// A key other than Back leaves the download going.
+		TestSupport.latestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertTrue(TestSupport.waitFor(() -> SentenceList.mVoiceFile != null, 10000));
 		assertEquals(49, SentenceList.mVoiceFile.getItemCount());
 		detail.findViewById(R.id.speaker).performClick();

@@ -184,12 +184,18 @@ public class SearchEngine extends Thread {
 				}
 			}
 			
-			// If the id is not in DTO's id list, the stored list position stays unchanged.
+			// If the id is not in DTO's id list, no list is kept: the detail builds the list of
+			// the result's own sub-category.
+			boolean inList = false;
 			for(int j=0 ;j<DTO.getIdList().length ;j++){
 				if(id==DTO.getIdList()[j]){
 					DTO.setIdListPosition(j);
+					inList = true;
 					break;
 				}
+			}
+			if (!inList) {
+				DTO.setIdList(new int[0]);
 			}
 			i.putExtra("com.ralnelia.translator.l10.main.sentenceId", id);
 			Context tParent = mContext;
