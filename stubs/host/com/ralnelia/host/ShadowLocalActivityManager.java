@@ -71,6 +71,9 @@ public class ShadowLocalActivityManager
 		Activity parent = ReflectionHelpers.getField(realManager, "mParent");
 		ShadowActivity shadowChild = Shadow.extract(child.get());
 		shadowChild.setParent(parent);
+		// The framework's field as well (attach, done by buildActivity, left it null): the child's
+		// startActivity then goes to its parent's startActivityFromChild, as on a device.
+		ReflectionHelpers.setField(child.get(), "mParent", parent);
 		children.put(id, child);
 		currentId = id;
 		child.create().start().postCreate(null).resume();

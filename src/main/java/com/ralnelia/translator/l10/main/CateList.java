@@ -1,9 +1,13 @@
 package com.ralnelia.translator.l10.main;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,12 +16,14 @@ import android.widget.TextView;
 
 import com.ralnelia.rightnow.ara.main.R;
 import com.ralnelia.translator.l10.main.database.DatabaseHelper;
+import com.ralnelia.translator.l10.main.dialog.LanguageSelectDialog;
 
 import java.util.ArrayList;
 
 /**
  * The sub-categories of the category in extra "category" (1 to 4), named in the user language. A
- * sub-category opens its sentences in SentenceList in the same tab.
+ * sub-category opens its sentences in SentenceList in the same tab. Its menu
+ * (AppStrings.CATE_MENU_STRINGS): search (the search tab), languages.
  */
 public class CateList extends Activity implements AdapterView.OnItemClickListener
 {
@@ -63,5 +69,30 @@ public class CateList extends Activity implements AdapterView.OnItemClickListene
 		intent.putExtra("theme", mThemes.get(position));
 		intent.putExtra("subcategory", subCategory);
 		((TabHost_FirstTab) getParent()).startChildActivity("SentenceList", intent);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, R.id.main_Search_menu, 0, AppStrings.CATE_MENU_STRINGS[0]);
+		menu.add(0, R.id.main_languageSet_menu, 1, AppStrings.CATE_MENU_STRINGS[1]);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.main_Search_menu) {
+			((TabActivity) getParent().getParent()).getTabHost().setCurrentTab(1);
+		} else {
+			showDialog(123);
+		}
+		return true;
+	}
+
+	/**
+	 * 123: the language picker, which starts this screen again after a change.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return new LanguageSelectDialog(this).onCreateShowDialog();
 	}
 }

@@ -1,8 +1,11 @@
 package com.ralnelia.translator.l10.main;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TabHost;
+
+import com.ralnelia.translator.l10.main.dialog.LanguageSelectDialog;
 
 /**
  * Recent sentences (TabHost_fourthTab) and bookmarks (TabHost_thirdTab). Extra "request" 1 shows
@@ -37,5 +40,14 @@ public class RecentAndBookMark extends TabScreen implements TabHost.OnTabChangeL
 	public void onTabChanged(String tabId) {
 		isRecent = TAB_RECENT.equals(tabId);
 		isInterest = TAB_BOOKMARK.equals(tabId);
+	}
+
+	/**
+	 * 123: the language picker of the lists' menu. After a change it starts this screen again on
+	 * the tab shown now and finishes this one.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return new LanguageSelectDialog(this).onCreateShowDialog();
 	}
 }

@@ -19,12 +19,13 @@ import java.util.ArrayList;
  * The list screen shared by RecentList and BookMarkList: RecenInterAdapter rows, reloaded on resume
  * when DTO says the stored list changed, and a delete mode. Menu item 0 ("delete") first switches
  * the rows to checkboxes, then deletes the checked rows after a confirmation; item 1 deletes all
- * rows after a confirmation.
+ * rows after a confirmation; item 2 opens the language picker of RecentAndBookMark.
  */
 public abstract class SavedSentenceList extends Activity implements RecenInterAdapter.OnDeleteItemCheckedListener
 {
 	private static final int MENU_DELETE = 0;
 	private static final int MENU_DELETE_ALL = 1;
+	private static final int MENU_LANGUAGE = 2;
 
 	private ListView mListView;
 	private ArrayList<Sentence> mItems;
@@ -111,6 +112,7 @@ public abstract class SavedSentenceList extends Activity implements RecenInterAd
 	public boolean onCreateOptionsMenu(Menu menu) {
 		menu.add(0, MENU_DELETE, 0, AppStrings.INTER_RECEN_MENU_STRINGS[0]);
 		menu.add(0, MENU_DELETE_ALL, 1, AppStrings.INTER_RECEN_MENU_STRINGS[1]);
+		menu.add(0, MENU_LANGUAGE, 2, AppStrings.INTER_RECEN_MENU_STRINGS[2]);
 		return true;
 	}
 
@@ -141,6 +143,11 @@ public abstract class SavedSentenceList extends Activity implements RecenInterAd
 			} else {
 				confirmDelete(AppStrings.ALL_DEL_CONFIRM, new ArrayList<Sentence>(mItems));
 			}
+			return true;
+		case MENU_LANGUAGE:
+			// Built again each time: it names the tab shown now as the one to show after a change.
+			getParent().getParent().removeDialog(123);
+			getParent().getParent().showDialog(123);
 			return true;
 		}
 		return false;

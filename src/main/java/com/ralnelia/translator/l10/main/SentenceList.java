@@ -1,10 +1,13 @@
 package com.ralnelia.translator.l10.main;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 
 import com.ralnelia.rightnow.ara.main.R;
 import com.ralnelia.translator.l10.main.database.DatabaseHelper;
+import com.ralnelia.translator.l10.main.dialog.LanguageSelectDialog;
 import com.ralnelia.translator.l10.main.voice.VoiceFile;
 
 import java.io.File;
@@ -22,7 +26,8 @@ import java.util.HashMap;
 /**
  * The sentences of one sub-category (extras is_2step, s_id_name, s_id_name2, category, theme,
  * subcategory), each in the user and the target language. A tap opens SentenceDetail in tab 1 and
- * makes this list the one the detail's arrows and swipes walk.
+ * makes this list the one the detail's arrows and swipes walk. Its menu
+ * (AppStrings.SEN_LIST_MENU_STRINGS): languages.
  */
 public class SentenceList extends Activity implements AdapterView.OnItemClickListener
 {
@@ -74,6 +79,26 @@ public class SentenceList extends Activity implements AdapterView.OnItemClickLis
 		Intent intent = new Intent(this, SentenceDetail.class);
 		intent.putExtra(SentenceDetail.SEN_ID_INTENT_KEY, mIds[position]);
 		((TabHost_FirstTab) getParent()).startChildActivity("SentenceDetail", intent);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, R.id.main_languageSet_menu, 0, AppStrings.SEN_LIST_MENU_STRINGS[0]);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		showDialog(123);
+		return true;
+	}
+
+	/**
+	 * 123: the language picker, which starts this screen again after a change.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		return new LanguageSelectDialog(this).onCreateShowDialog();
 	}
 
 	/**

@@ -1,9 +1,12 @@
 package com.ralnelia.translator.l10.main;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,12 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnelia.rightnow.ara.main.R;
+import com.ralnelia.translator.l10.main.dialog.LanguageSelectDialog;
 import com.ralnelia.translator.l10.main.util.SearchEngine;
 
 /**
  * First screen of tab 1: the title, the search field with its results in place, and the
  * categories (AppStrings.CATEGORY_NAMES, category id = position + 1). A category opens CateList in
- * the same tab.
+ * the same tab. Its menu (AppStrings.MAIN_MENU_STRINGS): languages, info.
  */
 public class SentenceMain extends SearchBase implements AdapterView.OnItemClickListener
 {
@@ -78,6 +82,31 @@ public class SentenceMain extends SearchBase implements AdapterView.OnItemClickL
 		} else {
 			super.onBackPressed();
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, R.id.main_languageSet_menu, 0, AppStrings.MAIN_MENU_STRINGS[0]);
+		menu.add(0, R.id.main_infomation_menu, 1, AppStrings.MAIN_MENU_STRINGS[1]);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		showDialog(item.getItemId() == R.id.main_languageSet_menu ? 123 : 124);
+		return true;
+	}
+
+	/**
+	 * 123 the language picker, on this screen so that a change starts it again (in the tab, see
+	 * TabHost_FirstTab); 124 the information dialog, as the detail builds it.
+	 */
+	@Override
+	protected Dialog onCreateDialog(int id) {
+		if (id == 124) {
+			return new LanguageSelectDialog(getParent()).showInformationDialog();
+		}
+		return new LanguageSelectDialog(this).onCreateShowDialog();
 	}
 
 	/**

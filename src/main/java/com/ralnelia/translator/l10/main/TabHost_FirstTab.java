@@ -1,5 +1,6 @@
 package com.ralnelia.translator.l10.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,6 +22,22 @@ public class TabHost_FirstTab extends TabHostGroup
 			startChildActivity("SentenceDetail", intent);
 		} else {
 			startChildActivity("SentenceMain", new Intent(this, SentenceMain.class));
+		}
+	}
+
+	/**
+	 * A screen that starts its own class (LanguageSelectDialog does after a language change, then
+	 * finishes that screen) comes back in this tab with its extras, and the tabs are relabelled in
+	 * the new language. Other screens start as usual.
+	 */
+	@Override
+	public void startActivityFromChild(Activity child, Intent intent, int requestCode, Bundle options) {
+		if (child.getComponentName().equals(intent.getComponent())) {
+			AppStrings.getInstance(this);
+			SentenceTabMain.setValues();
+			startChildActivity(child.getClass().getSimpleName(), intent.putExtras(child.getIntent()));
+		} else {
+			super.startActivityFromChild(child, intent, requestCode, options);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.speech.RecognizerIntent;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -318,10 +320,20 @@ public class BrowseTest
 		String before = tabLabel(0);
 		assertEquals(AppStrings.LEFT_TITLE, before);
 		options.findViewById(R.id.optionLanguage).performClick();
+		chooseFrench();
+
+		assertEquals(5, DTO.getUser_lang());
+		assertEquals(AppStrings.LEFT_TITLE, tabLabel(0));
+		assertNotEquals(before, tabLabel(0));
+		assertEquals(AppStrings.DETAIL_MENU_STRINGS[2], tabLabel(1));
+	}
+
+	/** In the language dialog shown last, picks French as the user language and confirms. */
+	static void chooseFrench()
+	{
 		AlertDialog languages = (AlertDialog) TestSupport.latestDialog();
 		languages.findViewById(R.id.user_language_selection).performClick();
-		AlertDialog names = (AlertDialog) TestSupport.latestDialog();
-		ListView list = names.getListView();
+		ListView list = ((AlertDialog) TestSupport.latestDialog()).getListView();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
 		{
 			if ("French".equals(list.getAdapter().getItem(i).toString()))
@@ -330,11 +342,47 @@ public class BrowseTest
 			}
 		}
 		languages.findViewById(R.id.langsel_confirm).performClick();
+		TestSupport.settle(100);
+	}
 
-		assertEquals(5, DTO.getUser_lang());
-		assertEquals(AppStrings.LEFT_TITLE, tabLabel(0));
-		assertNotEquals(before, tabLabel(0));
-		assertEquals(AppStrings.DETAIL_MENU_STRINGS[2], tabLabel(1));
+	/** The titles of the options menu the main screen builds now, in order. */
+	private List<String> menuTitles()
+	{
+		Menu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < menu.size(); i++)
+		{
+			titles.add(menu.getItem(i).getTitle().toString());
+		}
+		return titles;
+	}
+
+	@Test
+	public void theCategoriesASubCategoryAndASentenceListShowTheMenuOfTheirArray()
+	{
+		startMain();
+		ActivityGroup first = tab("sentence");
+		assertEquals(List.of("Languages", "Info"), menuTitles());
+		pick(top(first), R.id.categoryList, 0);
+		assertEquals(List.of("Search", "Languages"), menuTitles());
+		pick(top(first), R.id.sentenceList, 0);
+		assertEquals(List.of("Languages"), menuTitles());
+	}
+
+	@Test
+	public void frenchChosenFromTheCategoriesMenuShowsTheCategoriesInFrenchInTab1()
+	{
+		startMain();
+		ActivityGroup first = tab("sentence");
+		Activity categories = top(first);
+		shadowOf(categories).clickMenuItem(R.id.main_languageSet_menu);
+		chooseFrench();
+		assertTrue(categories.isFinishing());
+		assertTrue(top(first) instanceof SentenceMain);
+		assertTrue(shows(first, "Salutations"));
+		assertEquals(main.getString(R.string.title_fra), tabLabel(0));
+		assertFalse(first.isFinishing());
 	}
 
 	private String tabLabel(int index)

@@ -183,6 +183,19 @@ public class SavedListTest
 	}
 
 	@Test
+	public void frenchChosenFromTheRecentListsMenuShowsTheRecentListInFrench()
+	{
+		SavedSentenceList recent = openFromMenu(openSentence(0), R.id.main_recentWord_menu);
+		menu(recent, 2);
+		BrowseTest.chooseFrench();
+		assertTrue(recent.getParent().getParent().isFinishing());
+		Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		RecentAndBookMark saved = Robolectric.buildActivity(RecentAndBookMark.class, again).setup().get();
+		assertEquals("recent", saved.getTabHost().getCurrentTabTag());
+		assertTrue(BrowseTest.shown(saved).contains(saved.getString(R.string.recently_fra)));
+	}
+
+	@Test
 	public void deleteModeRemovesTheCheckedRowsAndDeleteAllEmptiesTheList()
 	{
 		openSentence(0);
