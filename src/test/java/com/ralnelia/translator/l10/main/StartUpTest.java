@@ -200,11 +200,6 @@ public class StartUpTest
 		return a;
 	}
 
-	private SettingConfigue chooseKorean()
-	{
-		return choose("Korean");
-	}
-
 	@Test
 	public void offerListsMissingPackAndNoNetworkNoticeIsInChosenLanguage()
 	{
@@ -223,7 +218,7 @@ public class StartUpTest
 	@Test
 	public void choosingLanguageSavesItAndOffersArabicPack()
 	{
-		chooseKorean();
+		choose("Korean");
 		SharedPreferences langs = context.getSharedPreferences("LANGUAGE", 0);
 		assertEquals(1, langs.getInt("user_lang", 0));
 		assertEquals(11, langs.getInt("other_lang", 0));
@@ -237,7 +232,7 @@ public class StartUpTest
 	@Test
 	public void decliningThePackOpensMainTabs()
 	{
-		SettingConfigue a = chooseKorean();
+		SettingConfigue a = choose("Korean");
 		view(R.id.normal_dialog_cancel).performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(SentenceTabMain.class.getName(), next.getComponent().getClassName());
