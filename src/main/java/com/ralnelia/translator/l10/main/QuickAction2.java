@@ -210,6 +210,8 @@ public class QuickAction2 extends CustomPopupWindow{
 		Drawable icon;
 		View.OnClickListener listener;
 
+		mTrack.removeAllViews();
+
 		for (int i = 0; i < actionList.size(); i++) {
 			title = actionList.get(i).getTitle();
 			icon = actionList.get(i).getIcon();

@@ -1003,6 +1003,8 @@ public static void setLocale(Context context)
 			DTO.setOther_lang(8);
 		else if (defaultPackageName.equals("vnm"))
 			DTO.setOther_lang(9);
+		else if (defaultPackageName.equals("idn"))
+			DTO.setOther_lang(10);
 		else if (defaultPackageName.equals("ara"))
 			DTO.setOther_lang(11);
 		else if (defaultPackageName.equals("ita"))

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralnelia.rightnow.ara.main.R;
+import com.ralnelia.translator.l10.main.util.SearchEngine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -204,6 +205,20 @@ public class BrowseTest
 		assertTrue(shows(second, "Please take me to the station"));
 		back(second);
 		assertSame(searchMain, top(second));
+	}
+
+	@Test
+	public void aSearchShowsItsOwnResultsWhenAnOlderSearchFinishesAfterIt()
+	{
+		startMain();
+		main.getTabHost().setCurrentTab(1);
+		SearchMain searchMain = (SearchMain) top(tab("search"));
+		SearchEngine older = new SearchEngine(searchMain, searchMain, "Japan");
+		SearchEngine newer = new SearchEngine(searchMain, searchMain, "station");
+		newer.run();
+		older.run();
+		TestSupport.settle(100);
+		assertEquals("Where is the[ station] ?", firstRow((ListView) searchMain.findViewById(R.id.searchResults)));
 	}
 
 	/** Searches "station" in the search tab and opens the first result; returns the tab. */

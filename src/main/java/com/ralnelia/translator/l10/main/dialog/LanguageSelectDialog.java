@@ -143,6 +143,7 @@ public class LanguageSelectDialog {
 	public LanguageSelectDialog(Context mContext, int request) {
 		this(mContext);
 		this.request = request;
+		if(mContext instanceof SentenceDetail) intent.putExtra("request", request);
 	}
 	
 	public void setOnLanguageChangedListener(final LanguageChangedListener lcl) {

@@ -100,6 +100,8 @@ public class CopyFile extends Thread {
 
 			mDatabaseCheckListener.onDatabaseCheckeFinish(1);
 		} catch (IOException e) {
+			// A partly written copy is removed, so the next run copies again and restores the words.
+			mFile.delete();
 			mDatabaseCheckListener.onDatabaseCheckeFinish(2);
 		} finally {
 			try {

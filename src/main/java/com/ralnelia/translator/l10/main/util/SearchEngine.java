@@ -40,7 +40,7 @@ public class SearchEngine extends Thread {
 	public static int mSearchNum=0 ;
 	private DatabaseHelper db;
 	private SearchCompleteListener mListener;
-	private static Cursor searchResults;
+	private Cursor searchResults;
 	private String mKeyword;
 	private SentenceAdapter mAdapter;
 	private Context mContext;

@@ -146,7 +146,11 @@ public class TSTextView extends TextView
 		super.onDraw(canvas);
 		
 		// 밑줄 그려준다. (super에서 text를 그려준 상태)
+		// Layout coordinates start inside the padding, where super drew the text.
+		canvas.save();
+		canvas.translate(getTotalPaddingLeft(), getTotalPaddingTop());
 		drawUnderLines(canvas);
+		canvas.restore();
 	}
 	
 	private void drawUnderLines(Canvas canvas)
@@ -493,8 +497,8 @@ public class TSTextView extends TextView
 		
 		private TextTokenRange getUnderLineRange(Layout layout, int x, int y)
 		{
-			int iLine = layout.getLineForVertical(y);
-			int offset = layout.getOffsetForHorizontal(iLine, x);
+			int iLine = layout.getLineForVertical(y - mView.getTotalPaddingTop() + mView.getScrollY());
+			int offset = layout.getOffsetForHorizontal(iLine, x - mView.getTotalPaddingLeft() + mView.getScrollX());
 			
 			return mView.getUnderLineRange(offset);
 		}

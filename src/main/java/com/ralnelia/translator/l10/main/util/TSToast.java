@@ -19,13 +19,13 @@ public class TSToast {
 	public static final int NO_SELECTED_ITEM = 3;
 
 	/**
-	 * One Toast shared by all calls, created with the first context given.
+	 * One Toast shared by all calls, built on the application context so it holds no screen.
 	 */
 	private static Toast mToast;
 
 	public static void showToast(int flag, Context context) {
 		if (mToast == null)
-			mToast = Toast.makeText(context, "", Toast.LENGTH_LONG);
+			mToast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_LONG);
 
 		String msg = "";
 		// An unknown flag shows an empty message.
@@ -44,7 +44,7 @@ public class TSToast {
 		// Cancelling first makes a new call replace a toast still showing rather than queue behind
 		// it.
 		mToast.cancel();
-		mToast.setView(getToastView(context, msg));
+		mToast.setView(getToastView(context.getApplicationContext(), msg));
 		mToast.show();
 	}
 
