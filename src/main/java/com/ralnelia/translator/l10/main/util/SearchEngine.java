@@ -100,7 +100,7 @@ public class SearchEngine extends Thread {
 				break;
 
 			case NO_SEARCH_KEYWORD:
-				TSToast.showToast(1, mContext);
+				TSToast.showToast(TSToast.NO_SEARCH_KEYWORD, mContext);
 				break;
 			}
 		}
@@ -166,8 +166,7 @@ public class SearchEngine extends Thread {
 			mContext = context;
 		}
 		public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
-			TextView t1 = ((TextView) arg1.findViewById(R.id.AtOnceListText1));
-			t1.setBackgroundDrawable(null);
+			arg1.findViewById(R.id.AtOnceListText1).setBackgroundDrawable(null);
 			// The sentence id is read back from the first child of ll_2, so that child must hold a
 			// plain integer.
 			int id = Integer.parseInt(((TextView)((LinearLayout)arg1.findViewById(R.id.ll_2)).getChildAt(0)).getText().toString());
@@ -198,14 +197,13 @@ public class SearchEngine extends Thread {
 				DTO.setIdList(new int[0]);
 			}
 			i.putExtra("com.ralnelia.translator.l10.main.sentenceId", id);
-			Context tParent = mContext;
 			// The detail screen opens in the tab of the screen that searched.
-			if(tParent instanceof SearchMain) {
-				( (TabHost_SecondTab) ((Activity) tParent).getParent()).startChildActivity("some id", i);
-			} else if(tParent instanceof SentenceMain) {
-				( (TabHost_FirstTab) ((Activity) tParent).getParent()).startChildActivity("some id", i);
-			} else if(tParent instanceof SentenceDetail) {
-				( (TabHostGroup) ((Activity) tParent).getParent()).startChildActivity("some id", i);
+			if(mContext instanceof SearchMain) {
+				( (TabHost_SecondTab) ((Activity) mContext).getParent()).startChildActivity("some id", i);
+			} else if(mContext instanceof SentenceMain) {
+				( (TabHost_FirstTab) ((Activity) mContext).getParent()).startChildActivity("some id", i);
+			} else if(mContext instanceof SentenceDetail) {
+				( (TabHostGroup) ((Activity) mContext).getParent()).startChildActivity("some id", i);
 			}
 		}
 		public void bindView(View v, Context context, Cursor cursor) {		
@@ -216,20 +214,20 @@ public class SearchEngine extends Thread {
 			TSTextView userTV = (TSTextView) v.findViewById(R.id.mytextview2);
 			
 			
-			 TextView a = (TextView) v.findViewById(R.id.AtOnceListText01);
-	           TextView a1 = (TextView) v.findViewById(R.id.AtOnceListText02);
-	           TextView a2 = (TextView) v.findViewById(R.id.AtOnceListText03);
-	           TextView a3 = (TextView) v.findViewById(R.id.AtOnceListText04);
-	           TextView a4 = (TextView) v.findViewById(R.id.AtOnceListText05);
-	           TextView a5 = (TextView) v.findViewById(R.id.AtOnceListText06);
-	           TextView a6 = (TextView) v.findViewById(R.id.AtOnceListText07);	
-	           a.setVisibility(View.GONE);
-	           a1.setVisibility(View.GONE);
-	           a2.setVisibility(View.GONE);
-	           a3.setVisibility(View.GONE);
-	           a4.setVisibility(View.GONE);
-	           a5.setVisibility(View.GONE);
-	           a6.setVisibility(View.GONE);	
+			 TextView text01 = (TextView) v.findViewById(R.id.AtOnceListText01);
+	           TextView text02 = (TextView) v.findViewById(R.id.AtOnceListText02);
+	           TextView text03 = (TextView) v.findViewById(R.id.AtOnceListText03);
+	           TextView text04 = (TextView) v.findViewById(R.id.AtOnceListText04);
+	           TextView text05 = (TextView) v.findViewById(R.id.AtOnceListText05);
+	           TextView text06 = (TextView) v.findViewById(R.id.AtOnceListText06);
+	           TextView text07 = (TextView) v.findViewById(R.id.AtOnceListText07);	
+	           text01.setVisibility(View.GONE);
+	           text02.setVisibility(View.GONE);
+	           text03.setVisibility(View.GONE);
+	           text04.setVisibility(View.GONE);
+	           text05.setVisibility(View.GONE);
+	           text06.setVisibility(View.GONE);
+	           text07.setVisibility(View.GONE);	
 			
 			if(DTO.getUser_lang() == 8) {
 				userTV.setTypeface(SentenceDetail.thaiFont); 
@@ -252,34 +250,33 @@ public class SearchEngine extends Thread {
 			
 			if(userTV != null) {
 				String t ;
-				String tt = new String();
+				String tt = "";
 				String[] tmp ;
 				int changedWordIndex = 1;
 				userTV.setUnderLinePressedBg(Color.TRANSPARENT);
 				userTV.setUnderLineColor(0xA04B98DA, 0xA04B98DA);
 				ArrayList<int[]> changecheck= new ArrayList<int[]>();  
-				for(int a6a=0;a6a<user_arr.size();a6a++){
+				for(int i=0;i<user_arr.size();i++){
 					t = ""; 
-					tmp = user_arr.get(a6a);
-					int plz = mContext.getResources().getColor(R.color.recent_Normal_text);
+					tmp = user_arr.get(i);
 					// Entries of type 1 to 4 hold interchangeable words. The index chosen here is
 					// stored in IndexData, so makeOther_text picks the matching word for the other
 					// language.
 					if(tmp.length > 1 && !tmp[0].equals("0")){
-										boolean equalcheck = true;
-										String [] test = null;
-										for(int check1=0;check1<other_arr.size();check1++){
-											test = other_arr.get(check1);
-											if(test[0].equals(tmp[0])){
-												equalcheck = false;
+										boolean noMatch = true;
+										String [] otherRow = null;
+										for(int j=0;j<other_arr.size();j++){
+											otherRow = other_arr.get(j);
+											if(otherRow[0].equals(tmp[0])){
+												noMatch = false;
 												break;
 											}											
 										}
 										// no matching word in the other language
-										if(equalcheck){
+										if(noMatch){
 										     changedWordIndex = db.getKeywordIndex(tmp, null,mKeyword);
 										}else{
-											 changedWordIndex = db.getKeywordIndex(tmp, test,mKeyword);
+											 changedWordIndex = db.getKeywordIndex(tmp, otherRow,mKeyword);
 										}
 										int wordType = Integer.parseInt(tmp[0]);
 										switch (wordType) {
@@ -302,7 +299,6 @@ public class SearchEngine extends Thread {
 										// its leading space: with tt "Hello" (5) and t " world"
 										// (6) it is 5 to 11.
 										changecheck.add(new int[] { tt.length(), tt.length()+t.length() });
-										plz = mContext.getResources().getColor(R.color.change_text_color);
 					}
 					else{
 						t = tmp.length > 1 ? " "+ DTO.getEliminateBlank(tmp[1]) : " "+ DTO.getEliminateBlank(tmp[0]);
@@ -324,8 +320,8 @@ public class SearchEngine extends Thread {
 				userTV.setText(tt);
 				if(changecheck.size()>0){
 					for(int i2=0;i2<changecheck.size();i2++){
-						int [] dxd = changecheck.get(i2);
-						userTV.addUnderLine(null, dxd[0], dxd[1]);
+						int [] range = changecheck.get(i2);
+						userTV.addUnderLine(null, range[0], range[1]);
 					}
 				}
 								
@@ -338,8 +334,8 @@ public class SearchEngine extends Thread {
 
 			}
 			final Resources res = mContext.getResources();
-			final Drawable sex_drawable = res.getDrawable(R.drawable.bg_listitem_normal);
-	        v.setBackgroundDrawable(sex_drawable);
+			final Drawable background = res.getDrawable(R.drawable.bg_listitem_normal);
+	        v.setBackgroundDrawable(background);
 			// lv is set in newView, which CursorAdapter always runs before the first bindView of a
 			// view.
 			lv.setSelector(R.drawable.list_bg_selected);
