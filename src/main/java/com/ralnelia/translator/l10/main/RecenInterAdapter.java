@@ -31,7 +31,7 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 	private ArrayList<Sentence> mItems;
 	private Context mContext;
 	private int textViewResourceId;
-	private ArrayList<Integer> alc;
+	private ArrayList<Integer> checkedIds;
 	private boolean isPhone = true;
 	private boolean isXXHDPI = false;
 	private OnDeleteItemCheckedListener mCheckListener;
@@ -46,23 +46,20 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 
 		// Ids of checked sentences. getView restores each recycled row's checkbox from this list,
 		// so selections survive scrolling.
-		alc = new ArrayList<Integer>();
+		checkedIds = new ArrayList<Integer>();
 
 		int w = mContext.getResources().getDisplayMetrics().widthPixels;
 		int h = mContext.getResources().getDisplayMetrics().heightPixels;
 
-		int w1 = mContext.getResources().getDisplayMetrics().widthPixels;
-		int h1 = mContext.getResources().getDisplayMetrics().heightPixels;
-
 		int x = Math.min(w, h);
-		int y = Math.max(w1, h1);
+		int y = Math.max(w, h);
 
 		// Shorter screen side in whole inches, truncated. Example: 1080 px at 480 dpi gives 2, a
 		// phone; 1600 px at 213 dpi gives 7, not a phone. isXXHDPI is set only for phones of at
 		// least 1080 x 1920.
-		int getBp = x / mContext.getResources().getDisplayMetrics().densityDpi;
+		int shortSideInches = x / mContext.getResources().getDisplayMetrics().densityDpi;
 
-		if (getBp <= 2) {
+		if (shortSideInches <= 2) {
 			isPhone = true;
 
 			if (x >= 1080 && y >= 1920) {
@@ -116,28 +113,28 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 
 			listed_s = mItems.get(position);
 			if (listed_s != null) {
-				TSTextView t = (TSTextView) v.findViewById(R.id.mytextview2);
+				TSTextView userTV = (TSTextView) v.findViewById(R.id.mytextview2);
 
 				LinearLayout ll = (LinearLayout) v.findViewById(R.id.listLL3);
 				ImageView iv = (ImageView) v.findViewById(R.id.img_reply);
 
 				final CheckBox cb = (CheckBox) v
 						.findViewById(R.id.delete_list_check);
-				final TextView t3 = (TextView) v
+				final TextView otherTV = (TextView) v
 						.findViewById(R.id.RecentWordText2);
 
 				// User language 8 gets the Thai typeface and every other language gets the normal
 				// one. Other language 8 below follows the same rule.
 				if (DTO.getUser_lang() == 8) {
-					t.setTypeface(SentenceDetail.thaiFont);
+					userTV.setTypeface(SentenceDetail.thaiFont);
 				} else {
-					t.setTypeface(SentenceDetail.nomalFont);
+					userTV.setTypeface(SentenceDetail.nomalFont);
 				}
 
 				if (DTO.getOther_lang() == 8) {
-					t3.setTypeface(SentenceDetail.thaiFont);
+					otherTV.setTypeface(SentenceDetail.thaiFont);
 				} else {
-					t3.setTypeface(SentenceDetail.nomalFont);
+					otherTV.setTypeface(SentenceDetail.nomalFont);
 				}
 
 				if (cb != null) {
@@ -146,36 +143,25 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 					cb.setHint(Integer.toString(listed_s.getId()));
 				}
 
-				if (t != null) {
-					String out_t = new String();
+				if (userTV != null) {
+					String out_t = "";
 					ArrayList<int[]> lines = new ArrayList<int[]>();
 
 					for (int j = 0; j < listed_s.getUser_langs().size(); j++) {
-
-						int color = 0;
-						if (listed_s.isQa() == true) {
-							color = getContext().getResources().getColor(
-									R.color.recent_Answer_text);
-						} else {
-							color = getContext().getResources().getColor(
-									R.color.recent_Normal_text);
-						}
 
 						if (listed_s.getUser_langs().get(j).length <= 1) {
 							out_t = out_t + " "
 									+ listed_s.getUser_langs().get(j)[0];
 
 						} else {
-							if (listed_s.getUser_langs().get(j)[0]
-									.equals("0") == false) {
+							if (!listed_s.getUser_langs().get(j)[0]
+									.equals("0")) {
 								String new_temp = " " + DTO.getEliminateBlank(listed_s.getUser_langs()
 										.get(j)[1]);
 								int[] line = { out_t.length(),
 										out_t.length() + new_temp.length() };
 								lines.add(line);
 								out_t = out_t + new_temp;
-								color = getContext().getResources().getColor(
-										R.color.change_text_color);
 							} else {
 								out_t = out_t + " "
 										+ listed_s.getUser_langs().get(j)[1];
@@ -186,23 +172,23 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 						// row goes single-line and the loop stops, so later segments are never
 						// appended.
 						Paint p1 = new Paint();
-						p1.setTextSize((float) 24);
+						p1.setTextSize(24);
 						float lenOfText = p1.measureText(out_t, 0,
 								out_t.length());
 
-						if (lenOfText > (float) 294) {
-							if (listed_s.isQa() == true) {
-								t.setTextSize(ans_qa_size_1);
+						if (lenOfText > 294) {
+							if (listed_s.isQa()) {
+								userTV.setTextSize(ans_qa_size_1);
 							} else {
-								t.setTextSize(norm_qa_size_1);
+								userTV.setTextSize(norm_qa_size_1);
 							}
-							t.setSingleLine(true);
+							userTV.setSingleLine(true);
 							break;
 						} else {
-							if (listed_s.isQa() == true) {
-								t.setTextSize(ans_qa_size_1);
+							if (listed_s.isQa()) {
+								userTV.setTextSize(ans_qa_size_1);
 							} else {
-								t.setTextSize(norm_qa_size_1);
+								userTV.setTextSize(norm_qa_size_1);
 							}
 						}
 
@@ -210,40 +196,40 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 
 					// Underlines are added after setText so the recorded offsets index the final
 					// string.
-					t.setText(out_t);
+					userTV.setText(out_t);
 
 					if (lines.size() > 0) {
 						for (int k = 0; k < lines.size(); k++) {
 							int[] pos = lines.get(k);
 
-							t.addUnderLine(null, pos[0], pos[1]);
+							userTV.addUnderLine(null, pos[0], pos[1]);
 						}
 					}
 
 				}
 
-				if (t3 != null) {
+				if (otherTV != null) {
 
-					if (listed_s.isQa() == true) {
-						t3.setTextSize(ans_other_size_1);
-						t3.setTextColor(getContext().getResources().getColor(
+					if (listed_s.isQa()) {
+						otherTV.setTextSize(ans_other_size_1);
+						otherTV.setTextColor(getContext().getResources().getColor(
 								R.color.recent_Answer_text_s));
 					} else {
-						t3.setTextSize(norm_other_size_1);
-						t3.setTextColor(getContext().getResources().getColor(
+						otherTV.setTextSize(norm_other_size_1);
+						otherTV.setTextColor(getContext().getResources().getColor(
 								R.color.recent_Normal_text_s));
 					}
-					t3.setText(listed_s.getOtherText());
+					otherTV.setText(listed_s.getOtherText());
 				}
 
 				// Attached before the checked state is restored. A restore that changes the state
-				// therefore runs onCheckedChanged, which also notifies mCheckListener; alc itself
-				// never gains duplicates.
+				// therefore runs onCheckedChanged, which also notifies mCheckListener; checkedIds
+				// itself never gains duplicates.
 				cb.setOnCheckedChangeListener(this);
 
 				boolean check = false;
-				for (int i = 0; i < alc.size(); i++) {
-					if (alc.get(i) == listed_s.getId()) {
+				for (int i = 0; i < checkedIds.size(); i++) {
+					if (checkedIds.get(i) == listed_s.getId()) {
 						cb.setChecked(true);
 						check = true;
 						break;
@@ -293,46 +279,37 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 
 			listed_s = mItems.get(position);
 			if (listed_s != null) {
-				TSTextView t = (TSTextView) v.findViewById(R.id.mytextview2);
+				TSTextView userTV = (TSTextView) v.findViewById(R.id.mytextview2);
 
 				LinearLayout ll = (LinearLayout) v.findViewById(R.id.Divider);
 				ImageView iv = (ImageView) v.findViewById(R.id.img_reply);
 
 				if (DTO.getUser_lang() == 8) {
-					t.setTypeface(SentenceDetail.thaiFont);
+					userTV.setTypeface(SentenceDetail.thaiFont);
 				} else {
-					t.setTypeface(SentenceDetail.nomalFont);
+					userTV.setTypeface(SentenceDetail.nomalFont);
 				}
 
-				final TextView t3 = (TextView) v
+				final TextView otherTV = (TextView) v
 						.findViewById(R.id.RecentWordText2);
-				final TextView t2 = (TextView) v
+				final TextView idTV = (TextView) v
 						.findViewById(R.id.RecentIdText);
 
 				if (DTO.getOther_lang() == 8) {
-					t3.setTypeface(SentenceDetail.thaiFont);
+					otherTV.setTypeface(SentenceDetail.thaiFont);
 				} else {
-					t3.setTypeface(SentenceDetail.nomalFont);
+					otherTV.setTypeface(SentenceDetail.nomalFont);
 				}
 
-				if (t2 != null) {
-					t2.setText(Integer.toString(listed_s.getId()));
+				if (idTV != null) {
+					idTV.setText(Integer.toString(listed_s.getId()));
 				}
 
-				if (t != null) {
-					String out_t = new String();
+				if (userTV != null) {
+					String out_t = "";
 					ArrayList<int[]> lines = new ArrayList<int[]>();
 
 					for (int j = 0; j < listed_s.getUser_langs().size(); j++) {
-
-						int color = 0;
-						if (listed_s.isQa() == true) {
-							color = getContext().getResources().getColor(
-									R.color.recent_Answer_text);
-						} else {
-							color = getContext().getResources().getColor(
-									R.color.recent_Normal_text);
-						}
 
 						// This layout puts a space before every segment and trims changeable text
 						// through DTO.getEliminateBlank. The underline span includes that space: "
@@ -343,8 +320,8 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 									+ listed_s.getUser_langs().get(j)[0];
 
 						} else {
-							if (listed_s.getUser_langs().get(j)[0]
-									.equals("0") == false) {
+							if (!listed_s.getUser_langs().get(j)[0]
+									.equals("0")) {
 								String new_temp = " "
 										+ DTO.getEliminateBlank(listed_s
 												.getUser_langs().get(j)[1]);
@@ -352,8 +329,6 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 										out_t.length() + new_temp.length() };
 								lines.add(line);
 								out_t = out_t + new_temp;
-								color = getContext().getResources().getColor(
-										R.color.change_text_color);
 							} else {
 								out_t = out_t + " "
 										+ listed_s.getUser_langs().get(j)[1];
@@ -361,51 +336,51 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 						}
 
 						Paint p1 = new Paint();
-						p1.setTextSize((float) 24);
+						p1.setTextSize(24);
 						float lenOfText = p1.measureText(out_t, 0,
 								out_t.length());
 
-						if (lenOfText > (float) 294) {
-							if (listed_s.isQa() == true) {
-								t.setTextSize(ans_qa_size_1);
+						if (lenOfText > 294) {
+							if (listed_s.isQa()) {
+								userTV.setTextSize(ans_qa_size_1);
 							} else {
-								t.setTextSize(norm_qa_size_1);
+								userTV.setTextSize(norm_qa_size_1);
 							}
-							t.setSingleLine(true);
+							userTV.setSingleLine(true);
 							break;
 						} else {
-							if (listed_s.isQa() == true) {
-								t.setTextSize(ans_qa_size_1);
+							if (listed_s.isQa()) {
+								userTV.setTextSize(ans_qa_size_1);
 							} else {
-								t.setTextSize(norm_qa_size_1);
+								userTV.setTextSize(norm_qa_size_1);
 							}
 						}
 					}
 
-					t.setText(out_t);
+					userTV.setText(out_t);
 
 					if (lines.size() > 0) {
 						for (int k = 0; k < lines.size(); k++) {
 							int[] pos = lines.get(k);
 
-							t.addUnderLine(null, pos[0], pos[1]);
+							userTV.addUnderLine(null, pos[0], pos[1]);
 						}
 					}
 
 				}
 
-				if (t3 != null) {
+				if (otherTV != null) {
 
-					if (listed_s.isQa() == true) {
-						t3.setTextSize(ans_other_size_1);
-						t3.setTextColor(getContext().getResources().getColor(
+					if (listed_s.isQa()) {
+						otherTV.setTextSize(ans_other_size_1);
+						otherTV.setTextColor(getContext().getResources().getColor(
 								R.color.recent_Answer_text_s));
 					} else {
-						t3.setTextSize(norm_other_size_1);
-						t3.setTextColor(getContext().getResources().getColor(
+						otherTV.setTextSize(norm_other_size_1);
+						otherTV.setTextColor(getContext().getResources().getColor(
 								R.color.recent_Normal_text_s));
 					}
-					t3.setText(listed_s.getOtherText());
+					otherTV.setText(listed_s.getOtherText());
 				}
 
 				if (listed_s.isQa()) {
@@ -430,28 +405,26 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		CheckBox cb = (CheckBox) buttonView;
-
 		if (mCheckListener != null) {
 			mCheckListener.onDeleteItemChecked(buttonView, isChecked);
 		}
 
 		if (!isChecked) {
-			for (int i = 0; i < alc.size(); i++) {
-				if (alc.get(i) == Integer.parseInt(cb.getHint().toString())) {
-					alc.remove(i);
+			for (int i = 0; i < checkedIds.size(); i++) {
+				if (checkedIds.get(i) == Integer.parseInt(buttonView.getHint().toString())) {
+					checkedIds.remove(i);
 					break;
 				}
 			}
 		} else {
-			for (int i = 0; i < alc.size(); i++) {
-				if (alc.get(i) == Integer.parseInt(buttonView.getHint()
+			for (int i = 0; i < checkedIds.size(); i++) {
+				if (checkedIds.get(i) == Integer.parseInt(buttonView.getHint()
 						.toString())) {
 					return;
 				}
 			}
 
-			alc.add(Integer.parseInt(buttonView.getHint().toString()));
+			checkedIds.add(Integer.parseInt(buttonView.getHint().toString()));
 		}
 	}
 
@@ -464,10 +437,10 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 			LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll_2);
 			TextView tv = (TextView) ll.findViewById(R.id.RecentIdText);
 
-			int c = Integer.parseInt(tv.getText().toString());
+			int sentenceId = Integer.parseInt(tv.getText().toString());
 
 			for (int i = 0; i < DTO.getIdList().length; i++) {
-				if (c == DTO.getIdList()[i]) {
+				if (sentenceId == DTO.getIdList()[i]) {
 					DTO.setIdListPosition(i);
 					break;
 				}
@@ -482,7 +455,7 @@ public class RecenInterAdapter extends ArrayAdapter<Sentence> implements
 				DTO.setDetailRequest(2);
 			}
 			
-			intent.putExtra("com.ralnelia.translator.l10.main.sentenceId", c);
+			intent.putExtra("com.ralnelia.translator.l10.main.sentenceId", sentenceId);
 
 			DTO.setActivity((Activity) mContext);
 			
