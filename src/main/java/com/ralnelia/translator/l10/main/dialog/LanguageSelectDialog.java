@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,6 +28,7 @@ import com.ralnelia.translator.l10.main.RecentList;
 import com.ralnelia.translator.l10.main.SentenceDetail;
 import com.ralnelia.translator.l10.main.SentenceList;
 import com.ralnelia.translator.l10.main.SentenceMain;
+import com.ralnelia.translator.l10.main.SentenceTabMain;
 import com.ralnelia.translator.l10.main.SettingConfigue;
 import com.ralnelia.translator.l10.main.file.FileSystem;
 import com.ralnelia.translator.l10.main.util.LanguageChangedListener;
@@ -51,7 +51,7 @@ public class LanguageSelectDialog {
 	/**
 	 * Holds the text of the latest pick from either list.
 	 */
-	String s = null;
+	String pickedLanguage = null;
 	private String[] mLanguages;
     private boolean mIsCJK = false;
     private boolean mIsEUR = false;
@@ -59,9 +59,8 @@ public class LanguageSelectDialog {
     private boolean mIs10L = true;
 	private CharSequence[] user_languages;
 	private CharSequence[] other_languages;
-	public Button user_lang_sp;
-	public Button other_lang_sp;
-	int infoTitleDrawable;
+	public Button userLangButton;
+	public Button otherLangButton;
 	
 	private String[] lang_sel_alert;
 	private String[] info_dial_words;
@@ -76,7 +75,7 @@ public class LanguageSelectDialog {
 	
 	private LanguageChangedListener mLanguageChangedListener;
 	/**
-	 * Ids passed to onsCreateDialog.
+	 * Ids passed to showLanguageList.
 	 */
 	public static final int USER_LANG_SEL = 2;
     public static final int OTHER_LANG_SEL = 1;
@@ -123,8 +122,8 @@ public class LanguageSelectDialog {
 			
 			// A detail screen opened with the widget action keeps that action when started again.
 			SentenceDetail sd = (SentenceDetail) mContext;
-			if(sd.getWidgetAction()!=null && sd.getWidgetAction().equals("com.ralnelia.rightnow.ara.main.go_detail")) {
-				intent.setAction("com.ralnelia.rightnow.ara.main.go_detail");
+			if(sd.getWidgetAction()!=null && sd.getWidgetAction().equals(SentenceTabMain.GO_DETAIL_WIDGET)) {
+				intent.setAction(SentenceTabMain.GO_DETAIL_WIDGET);
 			}
 		} else if(mContext instanceof RecentList) {
 			intent = new Intent(mContext, RecentAndBookMark.class);
@@ -155,7 +154,7 @@ public class LanguageSelectDialog {
 	 * SettingConfigue.setLocale, and any code left without a branch uses the English arrays. In
 	 * every set, index i of mLanguages names language code i and index 0 is the placeholder.
 	 */
-	public void getMLanguage() {
+	public void loadLanguageArrays() {
 		if (DTO.getUser_lang() == 0) {
 			SettingConfigue.setLocale(context);
 		}
@@ -256,7 +255,7 @@ public class LanguageSelectDialog {
 	 * Shows a list dialog for USER_LANG_SEL or OTHER_LANG_SEL, and any other id shows nothing. A
 	 * pick only changes button text; nothing is saved until confirm.
 	 */
-	public void onsCreateDialog(int id) {
+	public void showLanguageList(int id) {
 
 		final LanguageListDialog builder = new LanguageListDialog(
 				context);
@@ -287,10 +286,10 @@ public class LanguageSelectDialog {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (!DTO.getRightNowPackageName(context).equals("l14")) {
-								user_languages = inputOther_lang1(s);
-								s = mLanguages[which + 1];
-								other_lang_sp.setText(s);
-								user_lang_sp.setText(mLanguages[0]);
+								user_languages = languagesExcluding(pickedLanguage);
+								pickedLanguage = mLanguages[which + 1];
+								otherLangButton.setText(pickedLanguage);
+								userLangButton.setText(mLanguages[0]);
 
 								// The field is assigned from create() before show(), so it is set
 								// by the time an item can be clicked.
@@ -303,8 +302,8 @@ public class LanguageSelectDialog {
 								// other_languages skips the current user language, so the picked
 								// text is read from that list. Confirm later turns it back into a
 								// code with returnLanguage.
-								s = other_languages[which].toString();
-								other_lang_sp.setText(s);
+								pickedLanguage = other_languages[which].toString();
+								otherLangButton.setText(pickedLanguage);
 								if (otherDialog != null
 										&& otherDialog.isShowing()) {
 									otherDialog.dismiss();
@@ -324,15 +323,15 @@ public class LanguageSelectDialog {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (!DTO.getRightNowPackageName(context).equals("l14")) {
-								// Here user_languages came from inputOther_lang1 and skips the
+								// Here user_languages came from languagesExcluding and skips the
 								// current target language, so which does not map to a code and the
 								// text is read from the list itself.
-								s = user_languages[which].toString();
-								user_lang_sp.setText(s);
+								pickedLanguage = user_languages[which].toString();
+								userLangButton.setText(pickedLanguage);
 
-								if (user_lang_sp.getText().toString()
+								if (userLangButton.getText().toString()
 										.equals(mLanguages[0])) {
-									other_lang_sp.setText(mLanguages[0]);
+									otherLangButton.setText(mLanguages[0]);
 
 								}
 
@@ -343,19 +342,15 @@ public class LanguageSelectDialog {
 							} else {
 								// In this branch user_languages came from inputUserLanguages, so
 								// position which maps straight to code which + 1 in mLanguages.
-								s = mLanguages[which + 1];
+								pickedLanguage = mLanguages[which + 1];
 
 								// The target list is rebuilt without the new user language and the
 								// target button goes back to the placeholder. The target has to be
 								// picked again after every change of user language.
-								other_languages = inputOther_lang1(s);
-								user_lang_sp.setText(s);
-								other_lang_sp.setText(mLanguages[0]);
+								other_languages = languagesExcluding(pickedLanguage);
+								userLangButton.setText(pickedLanguage);
+								otherLangButton.setText(mLanguages[0]);
 
-								if (user_lang_sp.getText().toString()
-										.equals(mLanguages[0])) {
-									other_lang_sp.setText(mLanguages[0]);
-								}
 								if (userDialog != null && userDialog.isShowing()) {
 									userDialog.dismiss();
 									userDialog.cancel();
@@ -371,63 +366,58 @@ public class LanguageSelectDialog {
 	}
 	
 	/**
-	 * Builds the language picker, which callers remove as dialog id 123. getMLanguage runs first
-	 * because every text below comes from the arrays it loads.
+	 * Builds the language picker, which callers remove as dialog id 123. loadLanguageArrays runs
+	 * first because every text below comes from the arrays it loads.
 	 */
 	public AlertDialog onCreateShowDialog() {
-		getMLanguage();
+		loadLanguageArrays();
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.languagesel_main, null);
 		
-		user_lang_sp = (Button) layout.findViewById(R.id.user_language_selection);
-		user_lang_sp.setSingleLine();
+		userLangButton = (Button) layout.findViewById(R.id.user_language_selection);
+		userLangButton.setSingleLine();
 		
-		final ArrayAdapter<String> user_adapter = new ArrayAdapter<String>(
-				context, android.R.layout.simple_spinner_item, mLanguages);
-		user_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-
 		// With package name "l14" both languages are chosen. Otherwise the target row is hidden
 		// and not clickable, the user list leaves out the current target, and only the user
 		// language can change.
 		String package_Name = DTO.getRightNowPackageName(context);
 		if (!package_Name.equals("l14")) {
-			user_languages = inputOther_lang1(mLanguages[DTO.getOther_lang()]); 
+			user_languages = languagesExcluding(mLanguages[DTO.getOther_lang()]); 
 
-			user_lang_sp.setText(mLanguages[DTO.getUser_lang()]);
+			userLangButton.setText(mLanguages[DTO.getUser_lang()]);
 
 			other_languages = inputUserLanguages(); 
 
 		} else {
 
 			user_languages = inputUserLanguages();
-			user_lang_sp.setText(mLanguages[DTO.getUser_lang()]);
+			userLangButton.setText(mLanguages[DTO.getUser_lang()]);
 
-			other_languages = inputOther_lang1(mLanguages[DTO.getUser_lang()]);
+			other_languages = languagesExcluding(mLanguages[DTO.getUser_lang()]);
 			
 		}
 
-		other_lang_sp = (Button) layout.findViewById(R.id.user_language_selection1);
-		user_lang_sp.setSingleLine();
+		otherLangButton = (Button) layout.findViewById(R.id.user_language_selection1);
 
-		other_lang_sp.setText(mLanguages[DTO.getOther_lang()]);
-		user_lang_sp.setOnClickListener(new View.OnClickListener() {
+		otherLangButton.setText(mLanguages[DTO.getOther_lang()]);
+		userLangButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				onsCreateDialog(USER_LANG_SEL);
+				showLanguageList(USER_LANG_SEL);
 			}
 		});
 
 		if (!package_Name.equals("l14")) {
-			other_lang_sp.setClickable(false);
+			otherLangButton.setClickable(false);
 		} else {
-			other_lang_sp.setOnClickListener(new View.OnClickListener() {
+			otherLangButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					onsCreateDialog(OTHER_LANG_SEL);
+					showLanguageList(OTHER_LANG_SEL);
 				}
 			});
 		}
@@ -436,10 +426,10 @@ public class LanguageSelectDialog {
 		TextView target_lang_tv = (TextView) layout.findViewById(R.id.target_lang_tv);
 
 		if (!package_Name.equals("l14")) {
-			other_lang_sp.setVisibility(View.GONE);
+			otherLangButton.setVisibility(View.GONE);
 			target_lang_tv.setVisibility(View.GONE);
 		} else {
-			other_lang_sp.setVisibility(View.VISIBLE);
+			otherLangButton.setVisibility(View.VISIBLE);
 			target_lang_tv.setVisibility(View.VISIBLE);
 		}
 
@@ -459,15 +449,15 @@ public class LanguageSelectDialog {
 			cancel_btn.setTypeface(SentenceDetail.thaiFont);
 			user_lang_tv.setTypeface(SentenceDetail.thaiFont);
 			target_lang_tv.setTypeface(SentenceDetail.thaiFont);
-			user_lang_sp.setTypeface(SentenceDetail.thaiFont);
-			other_lang_sp.setTypeface(SentenceDetail.thaiFont);
+			userLangButton.setTypeface(SentenceDetail.thaiFont);
+			otherLangButton.setTypeface(SentenceDetail.thaiFont);
 		} else {
 			confirm_btn.setTypeface(SentenceDetail.nomalFont);
 			cancel_btn.setTypeface(SentenceDetail.nomalFont);
 			user_lang_tv.setTypeface(SentenceDetail.nomalFont);
 			target_lang_tv.setTypeface(SentenceDetail.nomalFont);
-			user_lang_sp.setTypeface(SentenceDetail.nomalFont);
-			other_lang_sp.setTypeface(SentenceDetail.nomalFont);
+			userLangButton.setTypeface(SentenceDetail.nomalFont);
+			otherLangButton.setTypeface(SentenceDetail.nomalFont);
 		}
 		
 		confirm_btn.setOnClickListener(new View.OnClickListener() {
@@ -479,22 +469,18 @@ public class LanguageSelectDialog {
 				// Index 0 of mLanguages is the "nothing chosen" text, so a button still showing it
 				// blocks saving. lang_sel_alert[0] is shown for the user language and
 				// lang_sel_alert[1] for the target.
-				if (user_lang_sp.getText().toString().equals(mLanguages[0])) {
+				if (userLangButton.getText().toString().equals(mLanguages[0])) {
 
-					Toast toast = Toast.makeText(context,
-							lang_sel_alert[0], Toast.LENGTH_LONG);
-
-					toast.show();
+					Toast.makeText(context,
+							lang_sel_alert[0], Toast.LENGTH_LONG).show();
 
 			} else {
-				if (other_lang_sp.getText().toString().equals(mLanguages[0])) {
-					Toast toast = Toast.makeText(context,
-							lang_sel_alert[1], Toast.LENGTH_LONG);
-					
-					toast.show();
+				if (otherLangButton.getText().toString().equals(mLanguages[0])) {
+					Toast.makeText(context,
+							lang_sel_alert[1], Toast.LENGTH_LONG).show();
 				} else {
-					String userLang = user_lang_sp.getText().toString();
-					String otherLang = other_lang_sp.getText().toString();
+					String userLang = userLangButton.getText().toString();
+					String otherLang = otherLangButton.getText().toString();
 					
 					int user_Language = returnLanguage(userLang);
 					int other_Language = returnLanguage(otherLang);
@@ -599,7 +585,7 @@ public class LanguageSelectDialog {
 				// From SettingConfigue, cancel restarts the app's own package instead of only
 				// closing the dialog.
 				if(context instanceof SettingConfigue) {
-					((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(context.getPackageName());;
+					((ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(context.getPackageName());
 				} else
 					a.removeDialog(123);
 			}
@@ -614,12 +600,10 @@ public class LanguageSelectDialog {
 		// For code 8 a custom title view is inflated so the title text can take the Thai typeface
 		// as well.
 		if(DTO.getUser_lang() == 8) {
-			LayoutInflater inflater1 = (LayoutInflater) context
-					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View layout1 = inflater1.inflate(R.layout.dialog_title_layout, null);
+			View titleView = inflater.inflate(R.layout.dialog_title_layout, null);
 
-			ImageView iv_icon = (ImageView) layout1.findViewById(R.id.icon);
-			TextView tv_title = (TextView) layout1.findViewById(R.id.alertTitle);
+			ImageView iv_icon = (ImageView) titleView.findViewById(R.id.icon);
+			TextView tv_title = (TextView) titleView.findViewById(R.id.alertTitle);
 
 			iv_icon.setImageResource(R.drawable.icon_language_white);
 			
@@ -628,7 +612,7 @@ public class LanguageSelectDialog {
 			
 			tv_title.setText(lang_sel_sen[0]);
 
-			languageSelDialog.setCustomTitle(layout1);
+			languageSelDialog.setCustomTitle(titleView);
 
 		} else {
 			languageSelDialog.setIcon(R.drawable.icon_language_white).setTitle(lang_sel_sen[0]);
@@ -643,8 +627,8 @@ public class LanguageSelectDialog {
 			            // dialog does not keep an unconfirmed pick.
 			            case KeyEvent.KEYCODE_BACK: 
 			                // Restore the saved selection before leaving
-			                user_lang_sp.setText(mLanguages[DTO.getUser_lang()]);
-							other_lang_sp.setText(mLanguages[DTO.getOther_lang()]);
+			                userLangButton.setText(mLanguages[DTO.getUser_lang()]);
+							otherLangButton.setText(mLanguages[DTO.getOther_lang()]);
 
 			            	// In SettingConfigue back closes the whole screen and is consumed.
 			            	// Elsewhere false lets the default handling close the dialog.
@@ -655,11 +639,7 @@ public class LanguageSelectDialog {
 			            	return false;
 							
 			            case KeyEvent.KEYCODE_MENU:	            	
-			            	if(evt.isLongPress()) {
-			            		return true;
-			            	} else {
-			            		return false;
-			            	}
+			            	return evt.isLongPress();
 							
 			            default: return false;
 			        }
@@ -675,7 +655,7 @@ public class LanguageSelectDialog {
      */
     public static void widgetRefresh(Context context) {
 		if(DTO.getProvider()!=null && TodaySentenceWidget.get_id()!=0) {
-			Intent widgetI = new Intent("com.ralnelia.rightnow.ara.main.widgetRefresh");
+			Intent widgetI = new Intent(TodaySentenceWidget.WIDGET_REFRESH);
 			widgetI.putExtra("isToggle", false);
 			DTO.getProvider().onReceive(context, widgetI);
 		}
@@ -711,28 +691,25 @@ public class LanguageSelectDialog {
 	 * entry.
 	 */
 	private CharSequence[] inputUserLanguages() {
-		CharSequence[] charSequence = new CharSequence[mLanguages.length - 1];
+		CharSequence[] names = new CharSequence[mLanguages.length - 1];
 
 		// Every language except the leading placeholder entry
-		for (int i = 0;; i++) {
-			if (i != 0) {
-				charSequence[i - 1] = mLanguages[i];
-			}
-			if (i == mLanguages.length - 1)
-				break;
+		for (int i = 1; i < mLanguages.length; i++) {
+			names[i - 1] = mLanguages[i];
 		}
 
-		return charSequence;
+		return names;
 	}
 	
 	/**
-	 * Builds a picker list from the language names, leaving out s and the leading entry. With
-	 * names [P, A, B, C] and s = B the result is [A, C]. With s = P the result is [A, B, C],
-	 * because the leading entry is kept only when it equals s and is then dropped by the skip
-	 * below. A null s matches nothing, so only the leading entry goes. Positions in the result do
-	 * not line up with language codes, which is why picks from such a list are kept as text.
+	 * Builds a picker list from the language names, leaving out excludedLanguage and the leading
+	 * entry. With names [P, A, B, C] and excludedLanguage = B the result is [A, C]. With
+	 * excludedLanguage = P the result is [A, B, C], because the leading entry is kept only when it
+	 * equals excludedLanguage and is then dropped by the skip below. A null excludedLanguage
+	 * matches nothing, so only the leading entry goes. Positions in the result do not line up with
+	 * language codes, which is why picks from such a list are kept as text.
 	 */
-	private String[] inputOther_lang1(String s) {
+	private String[] languagesExcluding(String excludedLanguage) {
 
 		String languageChecking;
 		List<String> stringList = new ArrayList<String>();
@@ -772,14 +749,14 @@ public class LanguageSelectDialog {
 		}
 
 		// Drop the given language (unless it is the placeholder itself)
-		for (CharSequence string : cs) {
-			languageChecking = string.toString();
+		for (CharSequence name : cs) {
+			languageChecking = name.toString();
 
-			if (languageChecking.toString().equals(s)) {
-				if (s.equals(mLanguages[0]))
-					stringList.add(languageChecking.toString());
+			if (languageChecking.equals(excludedLanguage)) {
+				if (excludedLanguage.equals(mLanguages[0]))
+					stringList.add(languageChecking);
 			} else {
-				stringList.add(languageChecking.toString());
+				stringList.add(languageChecking);
 			}
 		}
 
@@ -808,54 +785,54 @@ public class LanguageSelectDialog {
     }
     
     /**
-     * Info dialog, id 124. getMLanguage runs first so info_dial_words matches the current
+     * Info dialog, id 124. loadLanguageArrays runs first so info_dial_words matches the current
      * language.
      */
     public AlertDialog showInformationDialog() {
-    	getMLanguage();
+    	loadLanguageArrays();
 
     	LayoutInflater inflater = (LayoutInflater) context
     			.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     	View layout = inflater.inflate(R.layout.info, null);
 
-    	String lang_Info = " ";
+    	String marketName = " ";
     	String appTitle = getAppTitle(context);
     	String curver = getVersionName(context);
-    	SpannableStringBuilder iVer = new SpannableStringBuilder();
+    	SpannableStringBuilder infoText = new SpannableStringBuilder();
     	
     	// The market line depends on UpdateAPI.getS_Market(), and an unknown value leaves a single
     	// space.
     	if(UpdateAPI.getS_Market().equals("google"))
-    		lang_Info = "Google Play Store";
+    		marketName = "Google Play Store";
     	else if(UpdateAPI.getS_Market().equals("olleh"))
-    		lang_Info = "KT 올레마켓";
+    		marketName = "KT 올레마켓";
     	else if(UpdateAPI.getS_Market().equals("tstore"))
-    		lang_Info = "T Store";
+    		marketName = "T Store";
     	else if(UpdateAPI.getS_Market().equals("ozstore"))
-    		lang_Info = "U+ 앱마켓";
+    		marketName = "U+ 앱마켓";
     	else if(UpdateAPI.getS_Market().equals("samsungA"))	
-    		lang_Info = "Samsung Apps";
+    		marketName = "Samsung Apps";
     	else if(UpdateAPI.getS_Market().equals("kddi"))
-    		lang_Info = "KDDI AU";
+    		marketName = "KDDI AU";
     	else if(UpdateAPI.getS_Market().equals("naver"))
-    		lang_Info = "N스토어";
+    		marketName = "N스토어";
     	else if(UpdateAPI.getS_Market().equals("ollehappfree"))
-    		lang_Info = "올레 앱프리";
+    		marketName = "올레 앱프리";
     	else if(UpdateAPI.getS_Market().equals("amazon"))
-    		lang_Info = "Amazon App Market";
-    	else lang_Info = " ";
+    		marketName = "Amazon App Market";
+    	else marketName = " ";
     	
     	String version = appTitle + " " + curver;
     	String copy_right = "Copyright 2010~2014\nExample Soft Co.,Ltd.\nAll Rights reserved.\nhttp://m.app.example";
     	if(UpdateAPI.getS_Market().equals("tstore")) {
     		copy_right = "Copyright 2010~2014\nExample Soft Co.,Ltd.\nAll Rights reserved.\nhttp://m.app.example/t";
     	}
-    	iVer.append(version).append("\n").append(lang_Info).append("\n").append(copy_right);
+    	infoText.append(version).append("\n").append(marketName).append("\n").append(copy_right);
 
     	Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
     			.getDefaultDisplay();
     	TextView tv = (TextView) layout.findViewById(R.id.version_info);
-    	tv.setText(iVer);
+    	tv.setText(infoText);
     	
     	TextView titleTv = (TextView) layout.findViewById(R.id.intro_txt);
     	titleTv.setText(appTitle);
@@ -868,7 +845,6 @@ public class LanguageSelectDialog {
     	}
 
     	activity = (Activity) context;
-    	LinearLayout info_bg_lay = (LinearLayout) layout.findViewById(R.id.info_bg);
 
     	AlertDialog.Builder info = new AlertDialog.Builder(context);
     	info.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -883,11 +859,7 @@ public class LanguageSelectDialog {
     					arg0.dismiss();
     					return true;
     				case KeyEvent.KEYCODE_MENU:
-    					if(evt.isLongPress()) {
-    						return true;
-    					} else {
-    						return false;
-    					}
+    					return evt.isLongPress();
 
     				default: return false;
     				}
@@ -911,7 +883,7 @@ public class LanguageSelectDialog {
      * removes the dialog.
      */
     public AlertDialog showTransDialog() {
-		getMLanguage();
+		loadLanguageArrays();
 
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -919,7 +891,7 @@ public class LanguageSelectDialog {
 		
 		String version = getAppTitle(context);
 		String curver = getVersionName(context);
-		SpannableStringBuilder iVer = new SpannableStringBuilder();
+		SpannableStringBuilder infoText = new SpannableStringBuilder();
 
 		String copy_right = "Copyright 2010~2014\nExample Soft Co.,Ltd.\nAll Rights reserved.\nhttp://m.app.example";
 
@@ -929,12 +901,12 @@ public class LanguageSelectDialog {
 
 		version = version + " " + curver;
 
-		iVer.append(version).append("\n").append("\n").append(copy_right);
+		infoText.append(version).append("\n").append("\n").append(copy_right);
 
 		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay();
 		TextView tv = (TextView) layout.findViewById(R.id.version_info);
-		tv.setText(iVer);
+		tv.setText(infoText);
 
 		if (display.getHeight() == 480) {
 			tv.setPadding(0, 10, 0, 20);
@@ -957,11 +929,7 @@ public class LanguageSelectDialog {
 			            	activity.removeDialog(125);
 			           		return true;
 			            case KeyEvent.KEYCODE_MENU:	            	
-			            	if(evt.isLongPress()) {
-			            		return true;
-			            	} else {
-			            		return false;
-			            	}
+			            	return evt.isLongPress();
 			            	
 			            default: return false;
 			        }
@@ -1001,29 +969,29 @@ public class LanguageSelectDialog {
      * string, not a space.
      */
     public static String getMartket() {
-		String lang_Info = "";
+		String marketName = "";
 		
 		if(UpdateAPI.getS_Market().equals("google"))
-			lang_Info = "Google Play Store";
+			marketName = "Google Play Store";
 		else if(UpdateAPI.getS_Market().equals("olleh"))
-			lang_Info = "KT olleh Market";
+			marketName = "KT olleh Market";
 		else if(UpdateAPI.getS_Market().equals("tstore"))
-			lang_Info = "T Store";
+			marketName = "T Store";
 		else if(UpdateAPI.getS_Market().equals("ozstore"))
-			lang_Info = "U+ AppMarket";
+			marketName = "U+ AppMarket";
 		else if(UpdateAPI.getS_Market().equals("samsungA"))	
-			lang_Info = "Samsung Apps";
+			marketName = "Samsung Apps";
 		else if(UpdateAPI.getS_Market().equals("kddi"))
-			lang_Info = "KDDI AU";
+			marketName = "KDDI AU";
 		else if(UpdateAPI.getS_Market().equals("naver"))
-			lang_Info = "N스토어";
+			marketName = "N스토어";
 		else if(UpdateAPI.getS_Market().equals("ollehappfree"))
-			lang_Info = "올레 앱프리";
+			marketName = "올레 앱프리";
 		else if(UpdateAPI.getS_Market().equals("amazon"))
-			lang_Info = "Amazon App Market";
-		else lang_Info = "";
+			marketName = "Amazon App Market";
+		else marketName = "";
 		
-		return lang_Info;
+		return marketName;
     }
     
     /**
