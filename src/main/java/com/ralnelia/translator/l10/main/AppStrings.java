@@ -16,7 +16,7 @@ public class AppStrings {
 	 * Loaded before the language switch, so it is set for every language id, including ids the
 	 * switch does not handle.
 	 */
-	public static String t_text;
+	public static String THICKER_TEXT;
 
 	public static String LEFT_TITLE;
 	public static String OK_STRING;
@@ -83,7 +83,7 @@ public class AppStrings {
 	public static String PURSHADE_FAIL;
 	
 	/**
-	 * Only the context from the most recent getInstance call is kept. getStrings reads resources
+	 * Only the context from the most recent getInstance call is kept. loadStrings reads resources
 	 * through it.
 	 */
 	private static Context mContext;
@@ -97,12 +97,12 @@ public class AppStrings {
 	/**
 	 * Every call reloads all strings. Calling it again after the user language changes is what
 	 * switches the texts. It must run before any field is read, otherwise the fields are still
-	 * null. The context must not be null, because getStrings calls getResources on it straight
+	 * null. The context must not be null, because loadStrings calls getResources on it straight
 	 * away.
 	 */
 	public static AppStrings getInstance(Context context) {
 		mContext = context;
-		getStrings();
+		loadStrings();
 		return APPSTRINGS;
 	}
 
@@ -117,19 +117,18 @@ public class AppStrings {
 	/**
 	 * Picks one resource suffix for the current language id and assigns every field from resources
 	 * with that suffix. Ids outside 1..14 reach the default branch, which assigns nothing. On a
-	 * first load those fields stay null, except t_text. On a later load they keep the previous
-	 * language's text.
+	 * first load those fields stay null, except THICKER_TEXT. On a later load they keep the
+	 * previous language's text.
 	 */
-	private static void getStrings() {
+	private static void loadStrings() {
 
 		Resources res  = mContext.getResources();
-		t_text = res.getString(R.string.thicker_text);
+		THICKER_TEXT = res.getString(R.string.thicker_text);
 		// Ids map to resource suffixes as follows: 1 _kor, 2 _eng, 3 _jap, 4 _chi, 5 _fra, 6 _deu,
 		// 7 _esp, 8 _tha, 9 _vnm, 10 _idn, 11 _ara, 12 _ita, 13 _por, 14 _rus. A new language
 		// needs its own case that assigns every field. Any field left out keeps whatever the
 		// previous load stored there.
-		int langId = DTO.getUser_lang();
-		switch (langId) {
+		switch (DTO.getUser_lang()) {
 		case 1:
 
 			// LEFT_TITLE and APP_TITLE read the same title resource in every branch, so editing
@@ -955,7 +954,7 @@ public class AppStrings {
 			TRANS_VALID_7= res.getString(R.string.trans_valid_7_rus);
 			PURSHADE_FAIL= res.getString(R.string.purshade_fail_rus);
 			break;
-		// Unknown ids leave every field except t_text unchanged.
+		// Unknown ids leave every field except THICKER_TEXT unchanged.
 		default:
 			break;
 		}

@@ -163,7 +163,7 @@ public class SettingConfigue extends Activity implements DatabaseCheckListener, 
 					break;
 			}
 
-		};
+		}
 	};
 
 	/**
@@ -198,10 +198,9 @@ public class SettingConfigue extends Activity implements DatabaseCheckListener, 
 
 
 /**
- * Despite the name, this sets a title string. Code 2 and any unlisted code fall through to the
- * English title.
+ * Sets the title string. Code 2 and any unlisted code fall through to the English title.
  */
-private void getAppTitleDrawable()
+private void loadAppTitleText()
 {
 	switch (DTO.getUser_lang())
 	{
@@ -287,7 +286,7 @@ public void onCreate(Bundle savedInstanceState)
 
 	DTO.setIsEventPlay(true);
 
-	getAppTitleDrawable();
+	loadAppTitleText();
 	LinearLayout main = (LinearLayout)findViewById(R.id.intro);
 	TextView appTitle = (TextView) main.findViewById(R.id.intro_txt);
 	appTitle.setText(appTitleText);
@@ -295,7 +294,7 @@ public void onCreate(Bundle savedInstanceState)
 	neededDownloadFiles = new ArrayList<String>();
 
 	// On API level 7 and lower, list mode is switched off and cannot be enabled.
-	if (CheckPlatformVerCode() <= 7)
+	if (getPlatformApiLevel() <= 7)
 	{
 		DTO.setEnable_mode_list(false);
 		DTO.setMode_List(false);
@@ -417,35 +416,27 @@ public static void getPurchasedVersion(Context context)
 private boolean getFirstStart()
 {
 	// True until setFirstStart has been called once.
-	boolean isFirst = getApplicationContext().getSharedPreferences("FIRST", 0).getBoolean("FirstStart", true);
-	return isFirst;
+	return getApplicationContext().getSharedPreferences("FIRST", Context.MODE_PRIVATE).getBoolean("FirstStart", true);
 }
 
 public static void setFirstStart(Context c)
 {
-	SharedPreferences first = c.getSharedPreferences("FIRST", 0);
-	SharedPreferences.Editor firsted = first.edit();
-	firsted.putBoolean("FirstStart", false);
-	firsted.commit();
+	SharedPreferences prefs = c.getSharedPreferences("FIRST", Context.MODE_PRIVATE);
+	SharedPreferences.Editor editor = prefs.edit();
+	editor.putBoolean("FirstStart", false);
+	editor.commit();
 }
 
-private int CheckPlatformVerCode()
+private int getPlatformApiLevel()
 {
-	int ver = 0;
-	
 	// Build.VERSION.SDK holds the API level as a decimal string, for example "7".
-	String verStr = Build.VERSION.SDK;
-	
-	ver = Integer.parseInt(verStr);
-	
-	return ver;
-	
+	return Integer.parseInt(Build.VERSION.SDK);
 }
 
 // 저장된 언어 설정을 불러온다.
 public static void initailizeLangs(Context c)
 {
-	SharedPreferences iniLang = c.getSharedPreferences("LANGUAGE", 0);
+	SharedPreferences iniLang = c.getSharedPreferences("LANGUAGE", Context.MODE_PRIVATE);
 
 	// 0 means no language has been saved yet.
 	int userLang = iniLang.getInt("user_lang", 0);
@@ -465,9 +456,8 @@ private void moveNextPage()
 	}
 	else
 	{
-		boolean isFirstStart = getFirstStart();
 		// On the first start the language dialog is shown even if valid codes were saved.
-		if (isFirstStart)
+		if (getFirstStart())
 		{
 			showDialog(123);
 		}
@@ -516,7 +506,7 @@ protected Dialog onCreateDialog(int id)
 		// PROGRESS_STATE is static and only filled while null. After it is set once, a later
 		// language change does not refresh it.
 		if (PROGRESS_STATE == null)
-			getProgressState(this);
+			loadProgressState(this);
 
 		progress_state.setText(PROGRESS_STATE);
 
@@ -615,12 +605,12 @@ protected Dialog onCreateDialog(int id)
 
 		// This dialog is shown here directly, and null is returned to showDialog. It is not
 		// cancelable, so only OK closes it, and OK also ends the activity.
-		AlertDialog logoutDialog = new AlertDialog.Builder(this).create();
-		logoutDialog.setTitle(alert_title);
-		logoutDialog.setIcon(R.drawable.icon_02);
-		logoutDialog.setCancelable(false);
-		logoutDialog.setMessage(AppStrings.NETWORK_FAIL);
-		logoutDialog.setButton2(AppStrings.OK_STRING,
+		AlertDialog networkFailDialog = new AlertDialog.Builder(this).create();
+		networkFailDialog.setTitle(alert_title);
+		networkFailDialog.setIcon(R.drawable.icon_02);
+		networkFailDialog.setCancelable(false);
+		networkFailDialog.setMessage(AppStrings.NETWORK_FAIL);
+		networkFailDialog.setButton2(AppStrings.OK_STRING,
 				new DialogInterface.OnClickListener()
 				{
 					@Override
@@ -628,10 +618,9 @@ protected Dialog onCreateDialog(int id)
 					{
 						dialog.dismiss();
 						finish();
-						return;
 					}
 				});
-		logoutDialog.show();
+		networkFailDialog.show();
 		return null;
 	}
 	else if(id == 1015)
@@ -710,7 +699,7 @@ public void onLanguageChanged(boolean isChanged, int newUserLang, int newOtherLa
 	if (isChanged)
 	{
 		// 선택한 언어를 저장한다.
-		SharedPreferences iniLang = getSharedPreferences("LANGUAGE", 0);
+		SharedPreferences iniLang = getSharedPreferences("LANGUAGE", Context.MODE_PRIVATE);
 		SharedPreferences.Editor iniLangEdit = iniLang.edit();
 		iniLangEdit.putInt("user_lang", newUserLang);
 		iniLangEdit.putInt("other_lang", newOtherLang);
@@ -729,26 +718,24 @@ public void onLanguageChanged(boolean isChanged, int newUserLang, int newOtherLa
 	}
 }
 
-public void checkVoiceFiles(String[] val)
+public void checkVoiceFiles(String[] voiceFileNames)
 {
-	for(int i = 0 ; i < val.length ; i++) {
+	for(int i = 0 ; i < voiceFileNames.length ; i++) {
 		
 			// Index 0 is skipped. With the two-entry arrays passed in this class, only the
 			// other-language file is checked. Null names, such as the one for code 0, are skipped.
-			if (i != 0 && val[i] != null)
+			if (i != 0 && voiceFileNames[i] != null)
 			{
-				String filePath = VoiceFile.getVoiceFilePath(this, val[i]);
+				String filePath = VoiceFile.getVoiceFilePath(this, voiceFileNames[i]);
 				if (!FileSystem.isFileExists(this, filePath))
 				{
 					// Files are appended to the list. It is not cleared here.
-					neededDownloadFiles.add(val[i]);
+					neededDownloadFiles.add(voiceFileNames[i]);
 				}
 			}
 	}
 	
-	boolean needDownload = neededDownloadFiles.size() != 0;
-	
-	if (needDownload)
+	if (neededDownloadFiles.size() != 0)
 	{
 		showDialog(1006);
 	}
@@ -874,7 +861,7 @@ public void onDecompressComplete(int type, boolean result)
 }
 
 /** 언어에 따라 설치 상태 텍스트를 설정한다. */
-public static void getProgressState(Context context)
+public static void loadProgressState(Context context)
 {
 	Resources res = context.getResources();
 
@@ -950,36 +937,36 @@ public static void setLocale(Context context)
 
 		String defaultPackageName = DTO.getRightNowPackageName(context);
 		// Takes the first two characters of the locale string, so "en_US" gives "en".
-		String unSupportedLang = sysLang.substring(0, 2);
+		String sysLangCode = sysLang.substring(0, 2);
 		// The system language is taken only when it differs from the package's own language, so
 		// the two languages never start equal.
-		if (unSupportedLang.compareTo("ja") == 0 && !defaultPackageName.equals("jap"))
+		if (sysLangCode.equals("ja") && !defaultPackageName.equals("jap"))
 			DTO.setUser_lang(3);
-		else if (unSupportedLang.compareTo("ko") == 0 && !defaultPackageName.equals("kor"))
+		else if (sysLangCode.equals("ko") && !defaultPackageName.equals("kor"))
 			DTO.setUser_lang(1);
-		else if (unSupportedLang.compareTo("zh") == 0 && !defaultPackageName.equals("chi"))
+		else if (sysLangCode.equals("zh") && !defaultPackageName.equals("chi"))
 			DTO.setUser_lang(4);
-		else if (unSupportedLang.compareTo("de") == 0 && !defaultPackageName.equals("deu"))
+		else if (sysLangCode.equals("de") && !defaultPackageName.equals("deu"))
 			DTO.setUser_lang(6);
-		else if (unSupportedLang.compareTo("es") == 0 && !defaultPackageName.equals("esp"))
+		else if (sysLangCode.equals("es") && !defaultPackageName.equals("esp"))
 			DTO.setUser_lang(7);
-		else if (unSupportedLang.compareTo("fr") == 0 && !defaultPackageName.equals("fra"))
+		else if (sysLangCode.equals("fr") && !defaultPackageName.equals("fra"))
 			DTO.setUser_lang(5);
-		else if (unSupportedLang.compareTo("id") == 0 && !defaultPackageName.equals("idn"))
+		else if (sysLangCode.equals("id") && !defaultPackageName.equals("idn"))
 			DTO.setUser_lang(10);
-		else if (unSupportedLang.compareTo("th") == 0 && !defaultPackageName.equals("tha"))
+		else if (sysLangCode.equals("th") && !defaultPackageName.equals("tha"))
 			DTO.setUser_lang(8);
-		else if (unSupportedLang.compareTo("vi") == 0 && !defaultPackageName.equals("vnm"))
+		else if (sysLangCode.equals("vi") && !defaultPackageName.equals("vnm"))
 			DTO.setUser_lang(9);
-		else if (unSupportedLang.compareTo("ar") == 0 && !defaultPackageName.equals("ara"))
+		else if (sysLangCode.equals("ar") && !defaultPackageName.equals("ara"))
 			DTO.setUser_lang(11);
-		else if (unSupportedLang.compareTo("it") == 0 && !defaultPackageName.equals("ita"))
+		else if (sysLangCode.equals("it") && !defaultPackageName.equals("ita"))
 			DTO.setUser_lang(12);
-		else if (unSupportedLang.compareTo("pt") == 0 && !defaultPackageName.equals("por"))
+		else if (sysLangCode.equals("pt") && !defaultPackageName.equals("por"))
 			DTO.setUser_lang(13);
-		else if (unSupportedLang.compareTo("ru") == 0 && !defaultPackageName.equals("rus"))
+		else if (sysLangCode.equals("ru") && !defaultPackageName.equals("rus"))
 			DTO.setUser_lang(14);
-		else if (unSupportedLang.compareTo("en") == 0 && !defaultPackageName.equals("eng"))
+		else if (sysLangCode.equals("en") && !defaultPackageName.equals("eng"))
 			DTO.setUser_lang(2);
 		else
 			DTO.setUser_lang(0);
