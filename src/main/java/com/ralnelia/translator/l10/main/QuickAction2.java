@@ -46,7 +46,7 @@ public class QuickAction2 extends CustomPopupWindow{
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		root = (ViewGroup) inflater.inflate(R.layout.popup, null);
+		root = inflater.inflate(R.layout.popup, null);
 
 		mArrowDown = (ImageView) root.findViewById(R.id.arrow_down);
 		mArrowUp = (ImageView) root.findViewById(R.id.arrow_up);
@@ -110,10 +110,10 @@ public class QuickAction2 extends CustomPopupWindow{
 		}
 
 		// Opens on the side with more room; a tie opens below, since the test is strict.
-		boolean onTop = true;
+		boolean onTop;
 		int topHeight = anchorRect.top;
 		int bottomHeight = screenHeight - anchorRect.bottom;
-		onTop = (topHeight > bottomHeight) ? true : false;
+		onTop = topHeight > bottomHeight;
 
 		if (onTop) {
 			// Too tall for the space above: the popup is pinned at y = 15 and the scroller is

@@ -39,10 +39,10 @@ public class CopyFile extends Thread {
 	public void run() {
 		File oldFile = null;
 		boolean beforeDataExists = false;
-		ArrayList<UserAddWord> tmp_uws = new ArrayList();
+		ArrayList<UserAddWord> userWords = new ArrayList();
 
 		OutputStream myOutput = null; 
-		InputStream inFile1 = null;
+		InputStream assetStream = null;
 		DecInputStream myInput = null;
 		try {
 			// keep the user-added words of the last existing older database
@@ -51,11 +51,11 @@ public class CopyFile extends Thread {
 				if (dbFile.exists()) {
 					beforeDataExists = true;
 
-					DatabaseHelper db0 = new DatabaseHelper(context, 0, 0, true);
-					db0.setDBFileName(LastDbFiles[i]);
-					db0.openDataBase();
-					tmp_uws = db0.getUserAddWords(0, 0, true);
-					db0.close();
+					DatabaseHelper oldDb = new DatabaseHelper(context, 0, 0, true);
+					oldDb.setDBFileName(LastDbFiles[i]);
+					oldDb.openDataBase();
+					userWords = oldDb.getUserAddWords(0, 0, true);
+					oldDb.close();
 					oldFile = dbFile;
 				}
 			}
@@ -75,9 +75,9 @@ public class CopyFile extends Thread {
 			byte[] buffer = new byte[4096];
 
 			myOutput = new FileOutputStream(mFile, true);
-			inFile1 = context.getResources().getAssets()
+			assetStream = context.getResources().getAssets()
 					.open(DB_FILE_SRC);
-			myInput = new DecInputStream(inFile1);
+			myInput = new DecInputStream(assetStream);
 
 			// Asset bytes pass through DecInputStream before being written; a read returning 0 or
 			// -1 ends the copy.
@@ -88,10 +88,10 @@ public class CopyFile extends Thread {
 			// Words go into the new database only after the copy, and the older file is deleted
 			// only after that.
 			if (beforeDataExists) {
-				DatabaseHelper db0 = new DatabaseHelper(context, 0, 0, false);
-				db0.openDataBase();
-				db0.backupUserAddedWords(tmp_uws);
-				db0.close();
+				DatabaseHelper newDb = new DatabaseHelper(context, 0, 0, false);
+				newDb.openDataBase();
+				newDb.backupUserAddedWords(userWords);
+				newDb.close();
 			}
 
 			if (oldFile != null) {
@@ -105,8 +105,8 @@ public class CopyFile extends Thread {
 			mDatabaseCheckListener.onDatabaseCheckeFinish(2);
 		} finally {
 			try {
-				if (inFile1 != null) {
-					inFile1.close();
+				if (assetStream != null) {
+					assetStream.close();
 				}
 				if (myInput != null) {
 					myInput.close();

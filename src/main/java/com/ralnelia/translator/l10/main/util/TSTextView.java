@@ -235,10 +235,10 @@ public class TSTextView extends TextView
 			else
 			{
 				// 아랍어 등 rtl 라인이 바뀌면 x2을 신뢰할 수 없어서 임의로 길이를 구해준다.
-				String test = String.valueOf(getText().charAt(i));
+				String character = String.valueOf(getText().charAt(i));
 				Paint p = getPaint();
 				// The width of the single character stands in for the x2 that cannot be used.
-				int iFakeWidth = (int)p.measureText(test);
+				int iFakeWidth = (int)p.measureText(character);
 				if(x1 < x2)
 					x2 = x1 - iFakeWidth;
 				else
