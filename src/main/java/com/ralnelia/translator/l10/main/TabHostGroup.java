@@ -13,8 +13,9 @@ import java.util.ArrayList;
 
 /**
  * Base of the four tab hosts: a stack of child screens shown one at a time inside a tab. Callers
- * pass the same id for every child ("some id"), so each child is kept under that id plus its
- * stack depth; the screens below the top stay alive and come back when the top one finishes.
+ * often pass the same id ("some id") for different children, so each child is kept under its id
+ * plus its stack depth; the screens below the top stay alive and come back when the top one
+ * finishes.
  */
 public abstract class TabHostGroup extends ActivityGroup
 {
